@@ -1,0 +1,108 @@
+package com.melvonix.medicaltiku.presenter;
+
+import bx.h_2;
+
+import ca.a_2;
+
+import cn.e_2;
+
+import com.melvonix.medicaltiku.model.AllModel;
+import com.melvonix.medicaltiku.view.StudyZhangJieView;
+
+import java.util.Map;
+
+/**
+ * Relays group and child lists to StudyZhangJieView. The dialog is shown before each request and
+ * hidden on completion or error.
+ */
+public class StudyZhangJiePresenter {
+
+    private StudyZhangJieView studyZhangJieView;
+    private AllModel allModel;
+
+    public StudyZhangJiePresenter(StudyZhangJieView studyZhangJieView) {
+        this.studyZhangJieView = studyZhangJieView;
+        allModel = new AllModel();
+    }
+
+    /**
+     * The map is raw, so any non-String key or value fails AllModel's cast after the dialog is
+     * shown. The result goes to showGroup.
+     */
+    public void getGroup(String path, Map mapData) {
+        studyZhangJieView.showProgressDialog();
+        allModel.getAllJson(path, mapData)
+                .d(e_2.e())
+                .a(a_2.a())
+                .b(new h_2<String>() {
+                    @Override
+                    public void onCompleted() {
+                        studyZhangJieView.hideProgressDialog();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        studyZhangJieView.hideProgressDialog();
+                    }
+
+                    @Override
+                    public void onNext(String json) {
+                        studyZhangJieView.showGroup(json);
+                    }
+                });
+    }
+
+    /**
+     * mapData is posted under the key "id", and the result goes to showChild.
+     */
+    public void getChild(String path, String mapData) {
+        studyZhangJieView.showProgressDialog();
+        allModel.getAllJson(path, mapData)
+                .d(e_2.e())
+                .a(a_2.a())
+                .b(new h_2<String>() {
+                    @Override
+                    public void onCompleted() {
+                        studyZhangJieView.hideProgressDialog();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        studyZhangJieView.hideProgressDialog();
+                    }
+
+                    @Override
+                    public void onNext(String json) {
+                        studyZhangJieView.showChild(json);
+                    }
+                });
+    }
+
+    /**
+     * Same routing as the String overload, but every map entry becomes a field. Entries must be
+     * Strings.
+     */
+    public void getChild(String path, Map mapData) {
+        studyZhangJieView.showProgressDialog();
+        allModel.getAllJson(path, mapData)
+                .d(e_2.e())
+                .a(a_2.a())
+                .b(new h_2<String>() {
+                    @Override
+                    public void onCompleted() {
+                        studyZhangJieView.hideProgressDialog();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        studyZhangJieView.hideProgressDialog();
+                    }
+
+                    @Override
+                    public void onNext(String json) {
+                        studyZhangJieView.showChild(json);
+                    }
+                });
+    }
+
+}
