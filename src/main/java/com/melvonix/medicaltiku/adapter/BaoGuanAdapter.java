@@ -23,6 +23,7 @@ public class BaoGuanAdapter extends BaseAdapter{
      */
     public HashMap<Integer,Integer> r0=new HashMap<>();
     public HashMap<Integer,Integer> r1=new HashMap<>();
+    public HashMap<Integer,Integer> group0Answers = r0, group1Answers = r1;// r0/r1 under the names ExamWriteFragment* read
     int answeredIndex = 0;
     private boolean isNightMode = false;
     public BaoGuanAdapter(Context context) {

@@ -1,7 +1,7 @@
 package com.melvonix.medicaltiku.api;
 
 public class AllHttp {
-    private static String url = "http://data.api.example/Interface/";
+    private static String url = System.getProperty("api.url", "http://data.api.example/Interface/");
 
     public static String getUrl() {
         return url.replace("/Interface/", "");

@@ -28,7 +28,7 @@ public class TabFragment extends LinearLayout implements ViewPager.OnPageChangeL
 
     Context mContext;
     private int scrollState;
-    View container;
+    public View container;
     private View slider;
     private float unitWidth;
     private float currentPositionPix;

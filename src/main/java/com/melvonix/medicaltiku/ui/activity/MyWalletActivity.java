@@ -96,7 +96,7 @@ public class MyWalletActivity extends BaseActivity implements AllView {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 switch (scrollState) {
-                    case OnScrollListener.SCROLL_STATE_IDLE:
+                    case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                         //当滚动到底部
 
                         if(lvPurchaseHistory.getLastVisiblePosition() == lvPurchaseHistory.getCount()-1){

@@ -42,7 +42,7 @@ public class QuestionsDetailsActivity extends BaseActivity implements AllView {
     private void initView() {
         dialog = DialogUtils.createLoadingDialog(this, "加载中...");
         allPresenter = new AllPresenter(this);
-        allPresenter.getAllJson("http://192.168.1.180:8081/Interface/doapi_sj.ashx?action=GetKSSJByID",getIntent().getStringExtra("tid"));
+        allPresenter.getAllJson(com.melvonix.medicaltiku.api.AllHttp.GetKSSJByID,getIntent().getStringExtra("tid"));
     }
 
 

@@ -67,7 +67,7 @@ public class ShowWebImageActivity3 extends BaseActivity implements ThreeView, Vi
     @Bind(R.id.vp_zhangjie_jiazai)
     TextView vp_zhangjie_jiazai;
     @Bind(R.id.ll_collection_shoucang)
-    BaseTextView ll_collection_shoucang;//是否被收藏
+    android.widget.ImageView ll_collection_shoucang;//是否被收藏
     Map<String, String> map = new HashMap<>();
     private Dialog dialog;
     private ThreePresenter threePresenter;
@@ -191,7 +191,7 @@ public class ShowWebImageActivity3 extends BaseActivity implements ThreeView, Vi
 
         // Sets the star for the first question only; later pages update it in onPageSelected.
         if (ToolAll.parseBaseAllJson(examCon.getExamlist().get(0).getIsFavorite()).equals("1")) {
-            ll_collection_shoucang.setText(R.string.star_fill);
+            ll_collection_shoucang.setImageResource(R.drawable.shoucang01);
         }
         // In wrong-question review the pages follow the order of the comma-separated IDs in
         // "everyday", not the server list. E.g. "12,7" gives the page for 12 first, then 7. An ID
@@ -471,7 +471,7 @@ public class ShowWebImageActivity3 extends BaseActivity implements ThreeView, Vi
                 // After a successful request the star is filled and the cached question's favorite
                 // field is rewritten. onPageSelected then reads the new value when the user
                 // returns to this page.
-                ll_collection_shoucang.setText(R.string.star_fill);
+                ll_collection_shoucang.setImageResource(R.drawable.shoucang01);
                 //修改传回来的数据
                 examCon.getExamlist().get(selectedPage).setIsFavorite("MQ==");
             } else {
@@ -546,9 +546,9 @@ public class ShowWebImageActivity3 extends BaseActivity implements ThreeView, Vi
             // all looked up with.
             selectedPage = horzontalviewpager.getRealItem();
             if (ToolAll.parseBaseAllJson(examCon.getExamlist().get(position).getIsFavorite()).equals("1")) {
-                ll_collection_shoucang.setText(R.string.star_fill);
+                ll_collection_shoucang.setImageResource(R.drawable.shoucang01);
             } else {
-                ll_collection_shoucang.setText(R.string.icon_shoucang);
+                ll_collection_shoucang.setImageResource(R.drawable.shoucang02);
             }
         } catch (Exception e) {}
     }

@@ -158,7 +158,7 @@ public class VIPUpActivity extends BaseActivity implements ThreeView, TabFragmen
         // Any status other than "1" leaves the lists and tabs untouched.
         if ("1".equals(ToolAll.parseBaseAllJson(getvipBean.getS()))) {
             // 价格列表
-            String tiku = getvipBean.getVIPPriceList();
+            List<VIPPriceList> tiku = getvipBean.getVIPPriceList();
 
             List<VIPPriceList> PriceLists = ToolAll.parseBaseAllJson(tiku);
             L.e("VIPPriceList" + PriceLists.toString());
@@ -211,7 +211,7 @@ public class VIPUpActivity extends BaseActivity implements ThreeView, TabFragmen
         if ("1".equals(ToolAll.parseBaseAllJson(getvipBean.getS()))) {
 
             // 价格列表
-            String tiku = getvipBean.getPriceList();
+            List<PriceList> tiku = getvipBean.getPriceList();
 
             List<PriceList> PriceLists = ToolAll.parseBaseAllJson(tiku);
             L.e("PriceList" + PriceLists.toString());
@@ -278,7 +278,7 @@ public class VIPUpActivity extends BaseActivity implements ThreeView, TabFragmen
         BuySubject buySubject = ToolAll.parseJsonAllGson(s, BuySubject.class);
         if ("1".equals(ToolAll.parseBaseAllJson(buySubject.getS()))) {
             // 已购科目列表
-            String buy = buySubject.getBuySubjectList();
+            List<BuySubjectList> buy = buySubject.getBuySubjectList();
 
             List<BuySubjectList> buySubjectLists = ToolAll.parseBaseAllJson(buy);
             L.e("BuySubjectList" + buySubjectLists.toString());

@@ -206,6 +206,7 @@ public class ExamWriteFragment2 extends Fragment implements AllView {
     DuoXuanAdapter duoXuanAdapter;
     PanDuanAdapter panDuanAdapter;
     BaoGuanAdapter baoGuanAdapter;
+    PeiWuAdapter peiWuAdapter;
     TianKongAdapter tianKongAdapter;
 
     public String setcount = "";

@@ -583,8 +583,8 @@ public class ExamWriteFragment5 extends Fragment implements AllView {
             public void onClick(android.view.View v) {
                 //填写答案
                 if (isKans) {
-                    HashMap<Integer, String> hashMap = baoGuanAdapter.group0Answers;
-                    HashMap<Integer, String> hashMap1 = baoGuanAdapter.group1Answers;
+                    HashMap<Integer, Integer> hashMap = baoGuanAdapter.group0Answers;
+                    HashMap<Integer, Integer> hashMap1 = baoGuanAdapter.group1Answers;
 
                     String s = "";
                     for (int i = 0; i < baoGuanAdapter.getCount(); i++) {

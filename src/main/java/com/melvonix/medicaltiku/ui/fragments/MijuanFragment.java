@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.melvonix.medicaltiku.MainActivity;
 import com.melvonix.medicaltiku.MijuanAdapter;
 import com.melvonix.medicaltiku.R;
-import com.melvonix.medicaltiku.adapter.MyCollectionsAdapter;
+import com.melvonix.medicaltiku.adapter.MyPurchaseAdapter;
 import com.melvonix.medicaltiku.adapter.No_Data;
 import com.melvonix.medicaltiku.api.AllHttp;
 import com.melvonix.medicaltiku.app.MyApp;
@@ -210,11 +210,11 @@ public class MijuanFragment extends Fragment {
 
     /**
      * Same layout as init1, but it uses the static lists passed to newInstance and
-     * MyCollectionsAdapter.
+     * MyPurchaseAdapter.
      */
     private void init() {
         if (lists.size() != 0) {
-            MyCollectionsAdapter myCollectionsAdapter = new MyCollectionsAdapter(lists, getActivity());
+            MyPurchaseAdapter myCollectionsAdapter = new MyPurchaseAdapter(lists, getActivity());
             lvBuy.addHeaderView(new ViewStub(getActivity()));
             lvBuy.setAdapter(myCollectionsAdapter);
         } else {

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.melvonix.medicaltiku.MainActivity;
 import com.melvonix.medicaltiku.R;
-import com.melvonix.medicaltiku.adapter.MyCollectionsAdapter;
+import com.melvonix.medicaltiku.adapter.MyPurchaseAdapter;
 import com.melvonix.medicaltiku.adapter.No_Data;
 import com.melvonix.medicaltiku.api.AllHttp;
 import com.melvonix.medicaltiku.app.MyApp;
@@ -95,7 +95,7 @@ public class ScFragment extends Fragment {
         // An empty list gets the No_Data adapter without a header. The click listener below then
         // never sees a HeaderViewListAdapter, so taps on it do nothing.
         if (lists.size() != 0) {
-            MyCollectionsAdapter myCollectionsAdapter = new MyCollectionsAdapter(lists, getActivity());
+            MyPurchaseAdapter myCollectionsAdapter = new MyPurchaseAdapter(lists, getActivity());
             // The empty ViewStub header shifts each subject down by one: the first subject is at
             // position 1 and index 0 of lists. On older platform versions addHeaderView must come
             // before setAdapter.

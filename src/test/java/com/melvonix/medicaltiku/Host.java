@@ -1,0 +1,136 @@
+package com.melvonix.medicaltiku;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+/** What Android does for the app under test: the server replacement, starting activities, idling, clicks. */
+public final class Host {
+
+    private Host() {
+    }
+
+    /** Starts the server replacement once and points AllHttp's api.url setting at it. */
+    public static int server() {
+        return StubServer.start();
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    public static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** The next activity the app asked Android to start (null if none), created and resumed. */
+    public static Activity next() {
+        idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return start(cls, intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits (bounded, 10 s) for the next started activity, running posted and delayed work meanwhile. */
+    public static Activity awaitNext() {
+        long end = System.currentTimeMillis() + 10_000;
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) == null
+                && System.currentTimeMillis() < end) {
+            step();
+        }
+        return intent == null ? null : next();
+    }
+
+    /** The next started activity if the app has started one by now (no waiting), else null. */
+    public static Activity awaitNextIfAny() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null ? null : next();
+    }
+
+    public static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Lets 100 ms of app time pass and gives background replies a moment to arrive. */
+    public static void step() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Runs the app until the condition holds (bounded, 10 s); returns whether it did. */
+    public static boolean until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            step();
+        }
+        return true;
+    }
+
+    /** The first shown view under root whose text equals text, or null. */
+    public static View find(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = find(g.getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static View find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the view (or its nearest clickable parent) that shows text; fails when none shows it. */
+    public static void click(Activity activity, String text) {
+        View v = find(activity, text);
+        if (v == null) {
+            throw new AssertionError("no view shows \"" + text + "\" in " + activity.getClass().getSimpleName());
+        }
+        click(v);
+    }
+
+    public static void click(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+}

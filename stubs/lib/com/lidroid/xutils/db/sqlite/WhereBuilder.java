@@ -1,0 +1,34 @@
+package com.lidroid.xutils.db.sqlite;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Replaces xUtils 2's WhereBuilder: `a op ? AND b op ? OR ...` in call order, values bound as parameters. */
+public class WhereBuilder {
+
+    private final StringBuilder sql = new StringBuilder();
+    private final List<String> args = new ArrayList<>();
+
+    public static WhereBuilder b(String column, String op, Object value) {
+        return new WhereBuilder().add(null, column, op, value);
+    }
+
+    WhereBuilder add(String join, String column, String op, Object value) {
+        if (join != null) {
+            sql.append(' ').append(join).append(' ');
+        }
+        sql.append('"').append(column).append("\" ").append(op).append(" ?");
+        args.add(String.valueOf(value));
+        return this;
+    }
+
+    /** The clause without WHERE. */
+    @Override
+    public String toString() {
+        return sql.toString();
+    }
+
+    public String[] args() {
+        return args.toArray(new String[0]);
+    }
+}

@@ -1,0 +1,23 @@
+package com.lidroid.xutils.http.client.entity;
+
+import java.io.InputStream;
+
+/** Replaces xUtils 2's InputStreamUploadEntity: a request body read from a stream of known length. */
+public class InputStreamUploadEntity {
+
+    private final InputStream content;
+    private final long length;
+
+    public InputStreamUploadEntity(InputStream content, long length) {
+        this.content = content;
+        this.length = length;
+    }
+
+    public InputStream getContent() {
+        return content;
+    }
+
+    public long getContentLength() {
+        return length;
+    }
+}

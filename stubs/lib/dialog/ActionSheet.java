@@ -1,0 +1,13 @@
+package dialog;
+
+import android.content.Context;
+
+import com.bigkoo.alertview.AlertView;
+
+/** Replaces bigkoo AlertView under another name (shared implementation: com.bigkoo.alertview.AlertView). */
+public class ActionSheet extends AlertView {
+
+    public ActionSheet(String title, String msg, String cancel, String[] destructive, String[] others, Context context, Style style, OnSheetItemClickListener listener) {
+        super(title, msg, cancel, destructive, others, context, style, listener);
+    }
+}

@@ -1,0 +1,5 @@
+package indicatornavigator;
+
+/** Replaces MagicIndicator's IPagerTitleView (third package name). */
+public interface IPagerTitleView extends navigator.IPagerTitleView {
+}

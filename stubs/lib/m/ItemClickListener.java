@@ -1,0 +1,5 @@
+package m;
+
+/** Replaces AlertView's OnItemClickListener under another name. */
+public interface ItemClickListener extends com.bigkoo.alertview.OnItemClickListener {
+}

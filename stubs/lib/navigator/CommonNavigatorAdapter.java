@@ -1,0 +1,15 @@
+package navigator;
+
+import android.content.Context;
+
+/** Replaces MagicIndicator's CommonNavigatorAdapter (one-word package name); the root of every adapter name. */
+public abstract class CommonNavigatorAdapter {
+
+    public abstract int getCount();
+
+    /** The returned object must be a View. */
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    /** The returned object must be a View (or null for no indicator). */
+    public abstract IPagerIndicator getIndicator(Context context);
+}

@@ -1,0 +1,13 @@
+package popup;
+
+import android.content.Context;
+
+import com.bigkoo.alertview.AlertView;
+
+/** Replaces bigkoo AlertView under another name (shared implementation: com.bigkoo.alertview.AlertView). */
+public class AlertPopup extends AlertView {
+
+    public AlertPopup(String title, String msg, String cancel, String[] destructive, String[] others, Context context, Style style, OnPopupItemClickListener listener) {
+        super(title, msg, cancel, destructive, others, context, style, listener);
+    }
+}
