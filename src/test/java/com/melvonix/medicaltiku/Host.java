@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -126,9 +127,18 @@ public final class Host {
         click(v);
     }
 
+    /** Clicks v, or its nearest clickable parent, or the list row that holds it (as a tap on the row). */
     public static void click(View v) {
         while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
+            View parent = (View) v.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+            v = parent;
         }
         v.performClick();
         idle();
