@@ -1,5 +1,5 @@
 // Replaces the app's backend (server side): ChapterApi.ashx — knowledge points: an exam's knowledge
-// groups, their children, and one point's text.
+// groups, their children (a child row shows its tmnr), and one point's text.
 package server;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ class ChapterApi extends Api {
             if (tid.equals(k.get("tid")) && pid.equals(k.get("pid"))) {
                 int n = find(Store.kp, "pid", String.valueOf(k.get("id"))).size();
                 l.add(m("id", k.get("id"), "tid", k.get("tid"), "title", k.get("title"), "sublevel", n, "kid", k.get("kid"), "num", n,
-                        "tmnr", "", "hits", "0", "date", "2024-01-01 00:00:00", "ishtml", "1", "ctype", "0"));
+                        "tmnr", k.get("title"), "hits", "0", "date", "2024-01-01 00:00:00", "ishtml", "1", "ctype", "0"));
             }
         return l;
     }

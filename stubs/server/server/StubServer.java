@@ -139,7 +139,7 @@ public class StubServer {
     static String page(String name) {
         if (name.equals("pay/refused.html")) return "<h3>暂不支持在线支付</h3><p>支付未完成，未扣款。</p>";
         for (Map<String, Object> c : Store.vchapters)
-            if (("/files/" + name).equals(c.get("Video"))) return "<h3>" + c.get("Title") + "</h3><p>时长 " + c.get("PlayTime") + "</p>";
+            if (("/files/" + name).equals(c.get("Video"))) return "<h3>" + c.get("Title") + "</h3><p>时长 " + c.get("PlayTime") + " 秒</p>";
         for (Store.Paper p : Store.papers)
             if (name.equals("paper" + p.id + ".html")) return "<h3>" + p.title + "</h3>" + p.sj;
         return null;

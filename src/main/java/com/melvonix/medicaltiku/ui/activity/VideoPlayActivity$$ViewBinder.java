@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.melvonix.medicaltiku.R;
 
 /**
- * Binds the title and the video WebView, and routes the back button to t().
+ * Binds the title and the video WebView, and routes the back and full-screen buttons to t().
  */
 public class VideoPlayActivity$$ViewBinder<T extends VideoPlayActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -18,6 +18,12 @@ public class VideoPlayActivity$$ViewBinder<T extends VideoPlayActivity> implemen
     view = finder.findRequiredView(source, R.id.videowebview, "field 'videowebview'");
     target.videowebview = finder.castView(view, R.id.videowebview, "field 'videowebview'");
     view = finder.findRequiredView(source, R.id.btv_back, "method 't'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.t(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.video_full, "method 't'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.t(p0);

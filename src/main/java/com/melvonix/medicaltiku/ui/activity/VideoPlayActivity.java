@@ -1,5 +1,6 @@
 package com.melvonix.medicaltiku.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -21,7 +22,7 @@ import java.util.Map;
 /**
  * Plays the "Video" URL from StudyZhangjie in videowebview, with the course's chapter list
  * (OneFragment) below it. OneFragment reads parents, maplist and isBuy from here and plays the
- * chapter picked there.
+ * chapter picked there; 全屏 plays the current video in FullScreenActivity.
  */
 public class VideoPlayActivity extends BaseActivity {
 
@@ -61,11 +62,14 @@ public class VideoPlayActivity extends BaseActivity {
         videowebview.loadUrl(videoUrl);
     }
 
-    @OnClick({R.id.btv_back})
+    @OnClick({R.id.btv_back, R.id.video_full})
     public void t(View view) {
         switch (view.getId()) {
             case R.id.btv_back: //返回
                 finish();
+                break;
+            case R.id.video_full: //全屏播放当前视频
+                startActivity(new Intent(this, FullScreenActivity.class).putExtra("Video", videowebview.getUrl()));
                 break;
         }
     }
