@@ -137,20 +137,27 @@ class UserApi extends Api {
             case "GetUserBuySubject": {
                 if (u == null) return needLogin();
                 List<Object> l = new ArrayList<>();
-                for (Purchase p : Store.bought(u, "subject")) l.add(purchaseRow(p, u));
+                for (Purchase p : paid(u, "subject")) l.add(purchaseRow(p, u));
                 return ok("UserID", u.UserID, "GroupID", u.GroupID, "UserName", u.UserName, "BeginDate", u.BeginDate,
                         "EDays", Store.edays(u), "EndDate", u.EndDate, "BuySubjectList", l);
             }
             case "GetUserBuyYatiBook": {
                 if (u == null) return needLogin();
                 List<Object> l = new ArrayList<>();
-                for (Purchase p : Store.bought(u, "pack")) l.add(purchaseRow(p, u));
+                for (Purchase p : paid(u, "pack")) l.add(purchaseRow(p, u));
                 return rows("BuyYatiBookList", l);
             }
             case "GetUserBuySJ":
                 return u == null ? needLogin() : rows("BuySJList", boughtPapers(u, 1));
         }
         return null;
+    }
+
+    /** The user's paid purchases of one kind, expired ones too: the app shows and checks their end dates itself. */
+    static List<Purchase> paid(User u, String kind) {
+        List<Purchase> l = new ArrayList<>();
+        for (Purchase p : Store.purchases) if (p.user.equals(u.UserID) && p.kind.equals(kind) && "True".equals(p.IsPayment)) l.add(p);
+        return l;
     }
 
     static Map<String, Object> purchaseRow(Purchase p, User u) {
