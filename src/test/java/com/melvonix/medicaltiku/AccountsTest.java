@@ -300,6 +300,7 @@ public class AccountsTest {
         } finally {
             u.RealName = "张三";
             u.Sex = "男";
+            u.Province = u.City = "";
         }
     }
 
