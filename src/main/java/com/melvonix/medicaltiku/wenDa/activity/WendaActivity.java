@@ -271,8 +271,8 @@ public class WendaActivity extends BaseActivity implements AllView {
                         spannableString.setSpan(new TextAppearanceSpan(WendaActivity.this, R.style.style1), spannableString.length() - 1, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         UserPostsIsBestsum.setText(spannableString,TextView.BufferType.SPANNABLE);
 
-                        UserTopicsum.setText(askPostsUserLists.get(0).getUserPostssum());
-                        UserPostssum.setText(askPostsUserLists.get(0).getUserTopicsum());
+                        UserTopicsum.setText(askPostsUserLists.get(0).getUserTopicsum());
+                        UserPostssum.setText(askPostsUserLists.get(0).getUserPostssum());
                         Score.setText(askPostsUserLists.get(0).getScore());
 
                     }

@@ -35,9 +35,7 @@ public class PictureUtil {
             return srcPath;
         }
         try {
-            File dest = new File(destPath);
-            dest.getParentFile().mkdirs();
-            FileOutputStream out = new FileOutputStream(dest);
+            FileOutputStream out = new FileOutputStream(new File(destPath));
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
             out.close();
             return destPath;
