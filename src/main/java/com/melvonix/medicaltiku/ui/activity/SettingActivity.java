@@ -291,7 +291,7 @@ public class SettingActivity extends BaseActivity {
         // The image is compressed into one fixed file, so each upload overwrites the previous
         // compressed copy. Uploading takes two requests: AvatarSettings returns the paths, then
         // the file is sent to SubmitPath.
-        String path = android.os.Environment.getExternalStorageDirectory() + "/compressPic.jpg";
+        String path = "/storage/emulated/0/compressPic.jpg";
         String s = PictureUtil.compressImage(imagePath, path, 30);
         File file = new File(s);
         new HttpUtils().responseData(AllHttp.AvatarSettings + "&UserID=" + UserUtil.getUser(SettingActivity.this).getUserID() + "&UserToken=" + UserUtil.getUser(SettingActivity.this).getUserToken(), new HttpUtils.HttpReturn() {
