@@ -24,8 +24,18 @@ public final class Host {
     private Host() {
     }
 
-    /** Starts the server replacement once and points AllHttp's api.url setting at it. */
+    /**
+     * Starts the server replacement once and points AllHttp's api.url setting at it. Also forgets
+     * FileProvider's cached roots: Robolectric gives each test new storage folders.
+     */
     public static int server() {
+        try {
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return StubServer.start();
     }
 
