@@ -69,7 +69,7 @@ public class Store {
         public String id, user, qid, type, sjid, time;
     }
 
-    /** kind "subject" (tid = exam id; IsPayment "False" = only chosen), "pack" (tid = pack id) or "course" (tid = course ID). */
+    /** kind "subject" (tid = exam id; IsPayment "False" = only chosen), "pack" (tid = pack id), "course" (tid = course ID) or "photo" (tid = photo pack ID, an unpaid order). */
     public static class Purchase {
         public String id, user, kind, tid, name, IsPayment = "False", IsDefault = "0", BeginDate = "", EndDate = "";
     }
@@ -120,6 +120,8 @@ public class Store {
     public static final Map<String, List<Map<String, Object>>> moneyLogs = new HashMap<>();
     public static final Map<String, List<String>> searches = new HashMap<>();
     public static final Map<String, Integer> hotWords = new LinkedHashMap<>();
+    /** Photo searches used (UserID, time). */
+    public static final List<Map<String, Object>> photoSearches = new ArrayList<>();
     public static final List<Map<String, Object>> errorReports = new ArrayList<>();
     /** linktid → user|typeId of a practice session. */
     public static final Map<String, String> sessions = new HashMap<>();

@@ -1,6 +1,6 @@
 // Replaces the app's backend (server side): doapi.ashx — picking practice questions (with the trial
 // rules for guests and non-members), question contents, saving chapter answers, practice summaries,
-// question favourites, one question by id (search results) and error reports.
+// question favourites, one question by id (search results and favourites, for logged-in users) and error reports.
 package server;
 
 import server.Store.Answer;
@@ -141,7 +141,7 @@ class doapi extends Api {
                 return favour(u, q.id, type, "", "1".equals(r.s("delflag")));
             }
             case "GetSouSuoTitle":
-                if (badLogin) return needLogin();
+                if (u == null) return needLogin();
                 return examCon(ids(r.s("examId")), u);
             case "examError":
                 if (u == null) return needLogin();

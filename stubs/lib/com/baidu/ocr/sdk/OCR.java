@@ -55,8 +55,11 @@ public class OCR {
                 try {
                     if (token == null) throw new IllegalStateException("110 Access token invalid or no longer valid");
                     if (!image.isFile()) throw new IllegalArgumentException("216200 empty image: " + image);
-                    Process p = new ProcessBuilder("tesseract", image.getAbsolutePath(), "stdout", "-l", "chi_sim+eng")
-                            .redirectError(ProcessBuilder.Redirect.INHERIT).start();
+                    ProcessBuilder b = new ProcessBuilder("tesseract", image.getAbsolutePath(), "stdout", "-l", "chi_sim+eng")
+                            .redirectError(ProcessBuilder.Redirect.INHERIT);
+                    // one thread: tesseract's thread pool slows it down many times over on a busy machine
+                    b.environment().put("OMP_THREAD_LIMIT", "1");
+                    Process p = b.start();
                     JSONArray words = new JSONArray();
                     try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8))) {
                         for (String line; (line = r.readLine()) != null; ) {
