@@ -131,6 +131,7 @@ public class SearchTest {
         Activity exam = Host.awaitNext();
         assertTrue(exam instanceof ExamMain5);
         assertTrue(Host.until(() -> Host.find(exam, "急性阑尾炎最典型的症状是") != null));
+        assertNotNull(Host.find(exam, "转移性右下腹痛是急性阑尾炎的典型症状。"));   // shown with its answer
         Host.click(exam.findViewById(R.id.ll_collection));
         assertTrue(Host.until(() -> Store.favs.stream().anyMatch(f -> f.user.equals("10001") && f.qid.equals("1014"))));
     }
