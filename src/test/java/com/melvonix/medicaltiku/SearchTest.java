@@ -175,8 +175,7 @@ public class SearchTest {
                 shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         Activity results = Host.awaitNext();
         assertTrue(results instanceof SearchDetailsActivity);
-        assertEquals(0, Store.users.get("10001").photoNum);
-        assertEquals(1, Store.photoSearches.size());
+        assertTrue(Host.until(() -> Store.users.get("10001").photoNum == 0 && Store.photoSearches.size() == 1));   // one use, logged
         Host.click(results, "青霉素最严重的不良反应是");
         Activity exam = Host.awaitNext();
         assertTrue(Host.until(() -> Host.find(exam, "青霉素最严重的不良反应是") != null));
