@@ -144,7 +144,8 @@ class UserApi extends Api {
             case "GetUserBuyYatiBook": {
                 if (u == null) return needLogin();
                 List<Object> l = new ArrayList<>();
-                for (Purchase p : Store.bought(u, "pack")) l.add(purchaseRow(p, u));
+                // Paid or not, expired or not: the app checks IsPayment and EndDate itself.
+                for (Purchase p : Store.purchases) if (p.user.equals(u.UserID) && p.kind.equals("pack")) l.add(purchaseRow(p, u));
                 return rows("BuyYatiBookList", l);
             }
             case "GetUserBuySJ":
