@@ -374,7 +374,7 @@ public class BookFragment extends Fragment implements BookView, XXView {
                                             if (ToolAll.isDateBefore(sdf.parse(buySubjectLists.get(i).getEndDate()))) {
                                                 canCheck = true;
                                                 endDate = buySubjectLists.get(i).getEndDate();
-                                                myExpandableListView.setCanCheck(canCheck);
+                                                if (myExpandableListView != null) myExpandableListView.setCanCheck(canCheck);
                                                 //是否是年费
                                                 L.e("是否是年费" + buySubjectLists.get(i).getEndDate() + "结束时间" + (Long.valueOf(ToolAll.showDate(buySubjectLists.get(i).getEndDate()).replace("年", "").replace("月", "")) - Long.valueOf(ToolAll.showDate(buySubjectLists.get(i).getBeginDate()).replace("年", "").replace("月", ""))));
                                                 if ((Long.valueOf(ToolAll.showDate(buySubjectLists.get(i).getEndDate()).replace("年", "").replace("月", "")) - Long.valueOf(ToolAll.showDate(buySubjectLists.get(i).getBeginDate()).replace("年", "").replace("月", "")) >= 1130)) {
