@@ -38,15 +38,31 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import server.Store;
 
 /** Exam papers, secret papers, wrong questions and favourites, from the 题库 and 我的 tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class PapersTest {
+    /** What the tests add to the shared server (wrong questions, favourites, handed-in papers) is taken back after each. */
+    private final List<Store.Wrong> wrongs = new ArrayList<>();
+    private final List<Store.Fav> favs = new ArrayList<>();
+    private final Map<String, Store.Answer> paperAnswers = new HashMap<>();
+    private final Map<String, Integer> paperScores = new HashMap<>();
 
     @Before
     public void setUp() {
         Host.server();
+        synchronized (Store.class) {
+            wrongs.addAll(Store.wrongs);
+            favs.addAll(Store.favs);
+            paperAnswers.putAll(Store.paperAnswers);
+            paperScores.putAll(Store.paperScores);
+        }
         ToolAll.accessSharedPreferences(RuntimeEnvironment.getApplication()).putBoolean("isFirstIn", false)
                 .putString("tikuid", "1201").commit();
     }
@@ -58,6 +74,11 @@ public class PapersTest {
             Store.User u = Store.users.get("10001");
             u.GroupID = "0";
             u.EndDate = "";
+            Store.wrongs.retainAll(wrongs);
+            Store.favs.retainAll(favs);
+            Store.paperAnswers.keySet().retainAll(paperAnswers.keySet());
+            Store.paperScores.clear();
+            Store.paperScores.putAll(paperScores);
         }
     }
 
