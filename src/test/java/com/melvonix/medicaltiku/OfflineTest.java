@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -109,7 +110,7 @@ public class OfflineTest {
     }
 
     private static void dialog(String button) {
-        Host.click(Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button));
+        Host.click(inDialog(button));
     }
 
     /** Starts a chapter's download from the chapter list (after the device-binding notice). */
@@ -143,6 +144,16 @@ public class OfflineTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The view showing text in the latest shown dialog that has one. */
+    private static View inDialog(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View v = shown.get(i).isShowing() ? Host.find(shown.get(i).getWindow().getDecorView(), text) : null;
+            if (v != null) return v;
+        }
+        throw new AssertionError("no dialog shows " + text);
     }
 
     @Test
@@ -205,8 +216,7 @@ public class OfflineTest {
 
         Activity chapters = chapters(login());
         Host.click(row(chapters, "第二章 基础护理技术").findViewById(R.id.down));
-        assertNotNull(Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                "离线下载为年费会员专享特权,升级为年费会员后即可下载本章节题目离线练习。"));
+        assertNotNull(inDialog("离线下载为年费会员专享特权,升级为年费会员后即可下载本章节题目离线练习。"));
         letRun(10);
         assertNull(progress("120312"));
         assertTrue(rows("120312").isEmpty());
