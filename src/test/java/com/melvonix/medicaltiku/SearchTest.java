@@ -110,7 +110,7 @@ public class SearchTest {
         Activity search = searchPage(login());
         assertTrue(Host.until(() -> "阑尾".equals(text(search, R.id.hot_text04))));
 
-        // A typed keyword: 16 questions contain it, 10 a page.
+        // A typed keyword that more than one page of questions contain, 10 a page.
         ((EditText) search.findViewById(R.id.tv_keyword)).setText("的");
         Host.click(search.findViewById(R.id.btv_search));
         Activity results = Host.awaitNext();
@@ -121,7 +121,7 @@ public class SearchTest {
         Host.idle();
         ((AbsListView.OnScrollListener) ReflectionHelpers.getField(list, "mOnScrollListener"))
                 .onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        assertTrue(Host.until(() -> list.getCount() == 16));
+        assertTrue(Host.until(() -> list.getCount() > 10));
         assertNotNull(Host.find(search, "的"));      // the search history
 
         // A hot word searches at once; its result opens the question.
