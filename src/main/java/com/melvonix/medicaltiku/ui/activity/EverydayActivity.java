@@ -197,13 +197,13 @@ public class EverydayActivity extends BaseActivity implements AllView{
                 allli.clear();
 
                 //请求所选日期及之前最多7天的题目
-                for (int i = (checkedId-1)%15; i>=0;i--){
+                for (int i = myRadioGroup.indexOfChild(radioButton); i>=0;i--){
                     count++;
                     final int finalI = i;
                     if (count<8){
-                        map.put("date", titleList2.get(finalI).substring(radioButton.getTag().toString().indexOf("1")));
+                        map.put("date", titleList2.get(finalI).substring(radioButton.getTag().toString().indexOf("\n") + 1));
                         HttpUtils httpUtils = new HttpUtils();
-                        String url= AllHttp.GetKstkDayByTid + "&tid="+getIntent().getStringExtra("tid")+"&date="+titleList2.get(finalI).substring(radioButton.getTag().toString().indexOf("1"));
+                        String url= AllHttp.GetKstkDayByTid + "&tid="+getIntent().getStringExtra("tid")+"&date="+titleList2.get(finalI).substring(radioButton.getTag().toString().indexOf("\n") + 1);
                         httpUtils.responseData(url, new HttpUtils.HttpReturn() {
                             @Override
                             public void onStart() {

@@ -622,7 +622,8 @@ public class ZhangJieActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Waits 3000 ms on a new thread before hiding the loading dialog.
+     * Waits 3000 ms on a new thread before closing the loading dialog (dismiss may be called from
+     * any thread).
      */
     public void hideProgressDialog2() {
         if (null != dialog) {
@@ -632,7 +633,7 @@ public class ZhangJieActivity extends BaseActivity implements View.OnClickListen
                     super.run();
                     try {
                         Thread.sleep(3000);
-                        dialog.hide();
+                        dialog.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
