@@ -109,13 +109,25 @@ public class PracticeTest {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
     }
 
-    /** A finger tap in the middle of v, delivered through the window as the screen would. */
+    /** A finger tap in the middle of v, delivered to the question page (or window) that holds it, as the screen would. */
     private static void tap(View v) {
-        int[] at = new int[2];
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));   // a finger is not instant
+        View root = v;
+        while (root.getParent() instanceof View && !(root.getParent() instanceof ViewPager)) {
+            root = (View) root.getParent();
+            if (root instanceof android.widget.ScrollView) {               // scrolled into sight first, as a finger would
+                root.computeScroll();                                       // a frame ends a finished scroll animation
+                int[] a = new int[2], b = new int[2];
+                v.getLocationInWindow(a);
+                root.getLocationInWindow(b);
+                root.scrollBy(0, a[1] - b[1] - root.getHeight() / 3);
+            }
+        }
+        int[] at = new int[2], base = new int[2];
         v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        root.getLocationInWindow(base);
+        float x = at[0] - base[0] + v.getWidth() / 2f, y = at[1] - base[1] + v.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        View root = v.getRootView();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
@@ -150,7 +162,9 @@ public class PracticeTest {
     }
 
     private static boolean recorded(String qid, String flagAnswer) {
-        return Host.until(() -> flagAnswer.equals(record(qid)));
+        Host.until(() -> flagAnswer.equals(record(qid)));
+        assertEquals(qid, flagAnswer, record(qid));
+        return true;
     }
 
     // ---- the jobs ----
@@ -301,5 +315,198 @@ public class PracticeTest {
         assertTrue(MyApp.isNight);
         assertTrue(new Storageutil(exam).readNight());
         assertEquals(exam.getResources().getColor(R.color.night_text), title.getCurrentTextColor());
+    }
+
+    // ---- the rules they rest on ----
+
+    /** ExamMain as ZhangJieActivity opens it, for the given questions (content fetched from the server as the app does). */
+    private static Activity examOf(String ids) {
+        String json;
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(System.getProperty("api.url")
+                + "doapi.ashx?action=getExamCon&examIdList=" + ids).openStream(), "UTF-8")) {
+            json = in.useDelimiter("\\A").next();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamMain.class).putExtra("tid", "120111")
+                .putExtra("examIdList", ids).putExtra("getShowJson", json);
+        return Host.start(ExamMain.class, intent);
+    }
+
+    private static View next(Activity exam, int i) {
+        Host.click(exam.findViewById(R.id.right));
+        assertTrue(Host.until(() -> ((ViewPager) exam.findViewById(R.id.horzontalviewpager)).getCurrentItem() == i));
+        return page(exam, i);
+    }
+
+    private static void tapRows(View page, String... rows) {
+        for (String row : rows) tap(Host.find(page, row));
+    }
+
+    private static void pick(View peiwuRow, int option) {
+        android.view.ViewGroup group = (android.view.ViewGroup) ((android.view.ViewGroup) peiwuRow.findViewById(R.id.brg_peiwu_rb)).getChildAt(0);
+        tap(group.getChildAt(option));
+    }
+
+    @Test
+    public void eachAnswerWidgetRecordsRightAndWrong() {
+        login();
+        Activity exam = examOf("1001,1001,1002,1002,1003,1003,1012,1012,1007,1007,1008,1011,1011,1005");
+        View p = page(exam, 0);                                             // 单选 (DanXuanAdapter), answer A
+        tapRows(p, "A. 吸烟");
+        assertTrue(recorded("1001", "1:A"));
+        tapRows(next(exam, 1), "B. 空气污染");
+        assertTrue(recorded("1001", "0:B"));
+
+        p = next(exam, 2);                                                  // 多选 (DuoXuanAdapter), answer A,B,C
+        tapRows(p, "A. 慢性咳嗽", "B. 咳痰", "C. 气短或呼吸困难");
+        Host.click(p.findViewById(R.id.btn_confirm));
+        assertTrue(recorded("1002", "1:A,B,C"));
+        p = next(exam, 3);
+        tapRows(p, "A. 慢性咳嗽");
+        Host.click(p.findViewById(R.id.btn_confirm));
+        assertTrue(recorded("1002", "0:A"));
+
+        tapRows(next(exam, 4), "对");                                        // 判断 (PanDuanAdapter), answer 对
+        assertTrue(recorded("1003", "1:1"));
+        tapRows(next(exam, 5), "错");
+        assertTrue(recorded("1003", "0:0"));
+
+        p = next(exam, 6);                                                  // 报关编码 (BaoGuanAdapter): digits of 78 add up to 15
+        tap(((android.view.ViewGroup) p.findViewById(R.id.rg0)).getChildAt(1));
+        tap(((android.view.ViewGroup) p.findViewById(R.id.rg1)).getChildAt(5));
+        Host.click(p.findViewById(R.id.btn_confirm));
+        assertTrue(recorded("1012", "1:15"));
+        p = next(exam, 7);
+        tap(((android.view.ViewGroup) p.findViewById(R.id.rg0)).getChildAt(7));
+        tap(((android.view.ViewGroup) p.findViewById(R.id.rg1)).getChildAt(8));
+        Host.click(p.findViewById(R.id.btn_confirm));
+        assertTrue(recorded("1012", "0:78"));
+
+        p = next(exam, 8);                                                  // 填空 (TianKongAdapter), answer 铁锈
+        ((EditText) p.findViewById(R.id.et)).setText("铁锈");
+        Host.click(p.findViewById(R.id.btn_confirm));
+        assertTrue(recorded("1007", "1:铁锈"));
+        p = next(exam, 9);
+        ((EditText) p.findViewById(R.id.et)).setText("黄色");
+        Host.click(p.findViewById(R.id.btn_confirm));
+        assertTrue(recorded("1007", "0:黄色"));
+        p = next(exam, 10);                                                 // 简答: kept, never graded right
+        ((EditText) p.findViewById(R.id.et)).setText("影像学");
+        Host.click(p.findViewById(R.id.btn_confirm));
+        assertTrue(recorded("1008", "0:影像学"));
+
+        p = next(exam, 11);                                                 // 配伍 (PeiWuAdapter), answer A|B|C
+        android.widget.ListView rows = p.findViewById(R.id.lv_write);
+        for (int i = 0; i < 3; i++) pick(rows.getChildAt(i), i);
+        Host.click(p.findViewById(R.id.btn_confirm));
+        assertTrue(recorded("1011", "1:A|B|C"));
+        p = next(exam, 12);
+        rows = p.findViewById(R.id.lv_write);
+        for (int i = 0; i < 3; i++) pick(rows.getChildAt(i), 1);
+        Host.click(p.findViewById(R.id.btn_confirm));
+        assertTrue(recorded("1011", "0:B|B|B"));
+
+        p = next(exam, 13);                                                 // 案例 (AnLiAdapter): each sub-question on its own
+        tapRows(p, "A. 慢阻肺急性加重");
+        assertTrue(recorded("1051", "1:A"));
+        tapRows(p, "B. 胃镜");
+        assertTrue(recorded("1052", "0:B"));
+    }
+
+    private static String nextStarted() {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return i == null ? null : i.getComponent().getShortClassName().replaceFirst(".*\\.", "");
+    }
+
+    /** The chapter row of the home tab that shows title. */
+    private static View chapterRow(Activity home, String title) {
+        View v = Host.find(home, title);
+        while (!(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void trialLimitForUnpaidUser() {
+        Activity home = login();
+        View locked = chapterRow(home, "第二章 循环系统疾病");
+        assertNotNull(Host.find(locked, "锁"));
+        assertNull(Host.find(locked, "练习"));
+        Host.click(Host.find(locked, "第二章 循环系统疾病"));
+        assertTrue(dialogText().contains("是否升级会员?"));
+        press("确定");
+        assertEquals("VIPUpActivity", nextStarted());
+
+        Activity zj = chapter(home);
+        Host.click(zj, "20题");
+        assertTrue(dialogText().contains("未购买科目无法选择题型和数量"));
+        press("取消");
+        exam(zj, "练习模式", "1/5");
+
+        // The server keeps its own gate: a later chapter is refused with an upgrade offer.
+        Activity other = Host.start(ZhangJieActivity.class, new Intent(home, ZhangJieActivity.class).putExtra("tid", "120112"));
+        shows(other, "全部(4)");
+        Host.click(other, "练习模式");
+        assertTrue(Host.until(() -> dialogText().contains("升级会员才能查看更多试题答案")));
+        assertEquals("升级会员获取更多做题机会", ShadowToast.getTextOfLatestToast());
+        press("取消");
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void boughtSubjectOpensEveryChapter() {
+        Store.Purchase bought = new Store.Purchase();
+        bought.id = "99001";
+        bought.user = "10001";
+        bought.kind = "subject";
+        bought.tid = "1201";
+        bought.name = "临床执业医师";
+        bought.IsPayment = "True";
+        bought.BeginDate = "2026-01-01 00:00:00";
+        bought.EndDate = "2099-12-31 00:00:00";
+        synchronized (Store.class) {
+            Store.purchases.add(bought);
+        }
+        try {
+            Activity home = login();
+            assertTrue(Host.until(() -> Host.find(chapterRow(home, "第二章 循环系统疾病"), "锁") == null));
+            Host.click(Host.find(chapterRow(home, "第二章 循环系统疾病"), "练习"));
+            Activity zj = shows(Host.awaitNext(), "全部(4)");
+            Host.click(zj, "20题");
+            assertEquals("", dialogText());
+            exam(zj, "练习模式", "1/4");
+        } finally {
+            synchronized (Store.class) {
+                Store.purchases.remove(bought);
+            }
+        }
+    }
+
+    @Test
+    public void loginChecks() {
+        Activity zj = chapter(guestHome());
+        Host.click(zj, "考试模式");
+        assertEquals("LoginActivity", nextStarted());
+        Host.click(zj, "清除本章练习记录");
+        assertEquals("LoginActivity", nextStarted());
+        Activity exam = exam(zj, "练习模式", "1/5");
+        assertEquals(View.GONE, exam.findViewById(R.id.ll_answer_card).getVisibility());
+        assertEquals(View.GONE, exam.findViewById(R.id.ll_collection).getVisibility());
+        Host.click(exam, "纠错");
+        Activity fb = Host.awaitNext();
+        ((EditText) fb.findViewById(R.id.error_ed)).setText("选项有误");
+        Host.click(fb, "提交");
+        assertEquals("未登陆无法提交反馈！", ShadowToast.getTextOfLatestToast());
+        assertEquals("LoginActivity", nextStarted());
+
+        // Logged in, exam mode opens: no answer button, an answer moves on, the card marks it.
+        exam = exam(chapter(login()), "考试模式", "1/5");
+        assertEquals(View.GONE, exam.findViewById(R.id.ll_answer).getVisibility());
+        tap(Host.find(page(exam, 0), "A. 吸烟"));
+        assertTrue(recorded("1001", "1:A"));
+        assertEquals("2/5", ((TextView) exam.findViewById(R.id.toolbar_num)).getText().toString());
+        Host.click(exam, "答题卡");
+        Activity card = Host.awaitNext();
+        assertEquals(R.drawable.datika2, shadowOf(Host.find(card, "1").getBackground()).getCreatedFromResId());
     }
 }

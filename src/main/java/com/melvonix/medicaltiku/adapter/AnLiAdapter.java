@@ -209,6 +209,8 @@ private String userIDs,userTokens,tids;
                                     // below is what stores my_answer, and the saved answer is read
                                     // from it.
                                     rg.check(view.getId());
+                                    examIds = ToolAll.parseBaseAllJson(anlis.get(position).getExamID());// this row's question, not the last row built
+                                    types = ToolAll.parseBaseAllJson(anlis.get(position).getExam_Type());
                                     answer="";
                                     // An empty my_answer makes substring throw. The exception is
                                     // swallowed and answer stays "".
@@ -224,7 +226,7 @@ private String userIDs,userTokens,tids;
                                     } else {
                                         holder.ll_write.setVisibility(View.VISIBLE);
                                     }
-                                    if (answer.equals(cankao_answer)) {
+                                    if (answer.equals(holder.tv_cankao_answer.getText().toString())) {
                                         // Content is "examId[-]flag[-]answer[-]type", with flag 1
                                         // for correct and 0 for wrong, for example
                                         // "12[-]1[-]A[-]1".
@@ -368,6 +370,8 @@ private String userIDs,userTokens,tids;
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        examIds = ToolAll.parseBaseAllJson(anlis.get(position).getExamID());// this row's question, not the last row built
+                        types = ToolAll.parseBaseAllJson(anlis.get(position).getExam_Type());
                         String allRadioButton = "";
                         if (kaoshiss != 0) {
                             holder.ll_write.setVisibility(View.GONE);

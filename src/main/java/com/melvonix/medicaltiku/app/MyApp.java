@@ -8,6 +8,7 @@ import android.provider.Settings;
 
 import com.lidroid.xutils.DbUtils;
 import com.melvonix.medicaltiku.download.zhangjie_download;
+import com.melvonix.medicaltiku.util.Storageutil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -25,7 +26,7 @@ public class MyApp extends Application {
 
     /** 做题字号（14~22） */
     public static int textsize = 18;
-    /** 夜间模式 */
+    /** 夜间模式（做题页保存的选择，启动时读回） */
     public static boolean isNight = false;
     /** 插在题目网页<head>前面的样式和脚本，控制 div#font 的日间/夜间显示 */
     public static String webjs = "<style type=\"text/css\">#font{font-size:16px;line-height:1.6;color:#333333;word-wrap:break-word;}</style>\n"
@@ -52,6 +53,7 @@ public class MyApp extends Application {
         instance = this;
         DEVICE_ID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         dbUtils = DbUtils.create(this);
+        isNight = new Storageutil(this).readNight();
         getImageLoader(this);
     }
 

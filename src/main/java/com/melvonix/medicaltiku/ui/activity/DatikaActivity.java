@@ -68,7 +68,7 @@ public class DatikaActivity extends BaseActivity implements View.OnClickListener
     int examCount;//题目数量
     Intent intent;
     /**
-     * Keys are 0-based when "kaoshi" is 0 and 1-based otherwise; initView reads them that way.
+     * Keys are the 0-based question indexes ExamMain.show records.
      */
     HashMap<Integer, Integer> map;//key为题号，value为对或错
     int sblb;
@@ -161,8 +161,8 @@ public class DatikaActivity extends BaseActivity implements View.OnClickListener
                     Map.Entry entry = (Map.Entry) iter.next();
                     Integer key = (Integer) entry.getKey();
                     Integer val = (Integer) entry.getValue();
-                    // Keys here are 1-based, and any entry marks the cell whatever its value.
-                    if (i + 1 == key) {
+                    // Any entry marks the cell whatever its value.
+                    if (i == key) {
                         val.intValue();
                         textView.setBackground(getResources().getDrawable(R.drawable.datika2));
                     }

@@ -799,6 +799,7 @@ public class ExamWriteFragment extends Fragment implements AllView{
                     data.put("UserToken", userTokens);
                     data.put("ChapterID", tids);
                     Log.i("aaaaaaa", data.get("Content"));
+                    allPresenter.getAllJson(AllHttp.saveAnswer, data);
                 }
                 lv_write.setEnabled(false);
                 if (kaoshis != 0) {
