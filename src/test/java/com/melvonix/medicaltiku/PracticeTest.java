@@ -11,13 +11,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.melvonix.medicaltiku.app.MyApp;
@@ -31,6 +37,14 @@ import com.melvonix.medicaltiku.ui.activity.TikuActivity;
 import com.melvonix.medicaltiku.ui.activity.ZhangJieActivity;
 import com.melvonix.medicaltiku.util.Storageutil;
 import com.melvonix.medicaltiku.util.ToolAll;
+
+import java.io.IOException;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.Map;
+import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,11 +125,11 @@ public class PracticeTest {
 
     /** A finger tap in the middle of v, delivered to the question page (or window) that holds it, as the screen would. */
     private static void tap(View v) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));   // a finger is not instant
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));   // a finger is not instant
         View root = v;
         while (root.getParent() instanceof View && !(root.getParent() instanceof ViewPager)) {
             root = (View) root.getParent();
-            if (root instanceof android.widget.ScrollView) {               // scrolled into sight first, as a finger would
+            if (root instanceof ScrollView) {               // scrolled into sight first, as a finger would
                 root.computeScroll();                                       // a frame ends a finished scroll animation
                 int[] a = new int[2], b = new int[2];
                 v.getLocationInWindow(a);
@@ -130,7 +144,7 @@ public class PracticeTest {
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private static void press(String label) {
@@ -149,8 +163,8 @@ public class PracticeTest {
 
     private static void texts(View v, StringBuilder b) {
         if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) texts(((android.view.ViewGroup) v).getChildAt(i), b);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), b);
     }
 
     /** flag:answer of the user's saved answer to a question, or null. */
@@ -161,17 +175,23 @@ public class PracticeTest {
         }
     }
 
-    private static boolean recorded(String qid, String flagAnswer) {
+    private static void assertRecorded(String qid, String flagAnswer) {
         Host.until(() -> flagAnswer.equals(record(qid)));
         assertEquals(qid, flagAnswer, record(qid));
-        return true;
     }
 
     // ---- the jobs ----
 
     @Test
     public void switchTheSubject() {
-        Activity home = guestHome();
+        synchronized (Store.class) {                                        // one question of 外科学 done earlier
+            Store.Answer a = new Store.Answer();
+            a.user = "10001";
+            a.qid = "1014";
+            a.flag = "1";
+            Store.answers.put("10001|1014", a);
+        }
+        Activity home = login();
         SharedPreferences prefs = ToolAll.readSharedPreferences(home);
         assertEquals("12011", prefs.getString("bookid", null));
 
@@ -183,6 +203,7 @@ public class PracticeTest {
         assertEquals("12012", prefs.getString("bookid", null));
         assertEquals("外科学", prefs.getString("booktname", null));
         assertEquals("4", ((TextView) home.findViewById(R.id.tv_all)).getText().toString());
+        assertTrue(Host.until(() -> "1".contentEquals(((TextView) home.findViewById(R.id.tv_to_learn)).getText())));
 
         Host.click(home, "更多");
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -203,7 +224,7 @@ public class PracticeTest {
         View q1 = page(exam, 0);
         tap(Host.find(q1, "A. 吸烟"));
         assertNotNull(Host.find(q1, "回答正确"));
-        assertTrue(recorded("1001", "1:A"));
+        assertRecorded("1001", "1:A");
 
         Host.click(exam.findViewById(R.id.right));
         shows(exam, "2/5");
@@ -254,15 +275,17 @@ public class PracticeTest {
     @Test
     public void dailyPractice() {
         Activity home = guestHome();
-        Host.click(home.findViewById(R.id.book_show05));
+        Host.click(Host.find(home.findViewById(R.id.viewpager), "每日一练"));
         Activity daily = Host.awaitNext();
         assertTrue(daily instanceof EverydayActivity);
-        String today = new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date());
+        String today = new SimpleDateFormat("MM-dd").format(new Date());
         shows(daily, "内科学每日一练 " + today);
         Host.click(daily, "内科学每日一练 " + today);
         Activity exam = Host.awaitNext();
         assertTrue(exam instanceof ExamMain);
         shows(exam, "1/3");
+        tap(Host.find(page(exam, 0), "A. 吸烟"));
+        assertNotNull(Host.find(page(exam, 0), "回答正确"));
         assertEquals(View.GONE, exam.findViewById(R.id.ll_answer_card).getVisibility());
         assertEquals(View.GONE, exam.findViewById(R.id.ll_collection).getVisibility());
     }
@@ -276,7 +299,7 @@ public class PracticeTest {
                 return Store.favs.stream().anyMatch(f -> f.user.equals("10001") && f.qid.equals("1001") && f.type.equals("kstk"));
             }
         }));
-        android.widget.ImageView star = exam.findViewById(R.id.ll_collection_shoucang);
+        ImageView star = exam.findViewById(R.id.ll_collection_shoucang);
         assertTrue(Host.until(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.shoucang01));
     }
 
@@ -292,7 +315,7 @@ public class PracticeTest {
         assertTrue(Host.until(fb::isFinishing));
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
         synchronized (Store.class) {
-            java.util.Map<String, Object> r = Store.errorReports.get(Store.errorReports.size() - 1);
+            Map<String, Object> r = Store.errorReports.get(Store.errorReports.size() - 1);
             assertEquals("1001", r.get("examId"));
             assertEquals("12", r.get("errorType"));
             assertEquals("1201111", r.get("ChapterID"));
@@ -322,10 +345,10 @@ public class PracticeTest {
     /** ExamMain as ZhangJieActivity opens it, for the given questions (content fetched from the server as the app does). */
     private static Activity examOf(String ids) {
         String json;
-        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(System.getProperty("api.url")
+        try (Scanner in = new Scanner(new URL(System.getProperty("api.url")
                 + "doapi.ashx?action=getExamCon&examIdList=" + ids).openStream(), "UTF-8")) {
             json = in.useDelimiter("\\A").next();
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamMain.class).putExtra("tid", "120111")
@@ -344,7 +367,7 @@ public class PracticeTest {
     }
 
     private static void pick(View peiwuRow, int option) {
-        android.view.ViewGroup group = (android.view.ViewGroup) ((android.view.ViewGroup) peiwuRow.findViewById(R.id.brg_peiwu_rb)).getChildAt(0);
+        ViewGroup group = (ViewGroup) ((ViewGroup) peiwuRow.findViewById(R.id.brg_peiwu_rb)).getChildAt(0);
         tap(group.getChildAt(option));
     }
 
@@ -354,64 +377,64 @@ public class PracticeTest {
         Activity exam = examOf("1001,1001,1002,1002,1003,1003,1012,1012,1007,1007,1008,1011,1011,1005");
         View p = page(exam, 0);                                             // 单选 (DanXuanAdapter), answer A
         tapRows(p, "A. 吸烟");
-        assertTrue(recorded("1001", "1:A"));
+        assertRecorded("1001", "1:A");
         tapRows(next(exam, 1), "B. 空气污染");
-        assertTrue(recorded("1001", "0:B"));
+        assertRecorded("1001", "0:B");
 
         p = next(exam, 2);                                                  // 多选 (DuoXuanAdapter), answer A,B,C
         tapRows(p, "A. 慢性咳嗽", "B. 咳痰", "C. 气短或呼吸困难");
         Host.click(p.findViewById(R.id.btn_confirm));
-        assertTrue(recorded("1002", "1:A,B,C"));
+        assertRecorded("1002", "1:A,B,C");
         p = next(exam, 3);
         tapRows(p, "A. 慢性咳嗽");
         Host.click(p.findViewById(R.id.btn_confirm));
-        assertTrue(recorded("1002", "0:A"));
+        assertRecorded("1002", "0:A");
 
         tapRows(next(exam, 4), "对");                                        // 判断 (PanDuanAdapter), answer 对
-        assertTrue(recorded("1003", "1:1"));
+        assertRecorded("1003", "1:1");
         tapRows(next(exam, 5), "错");
-        assertTrue(recorded("1003", "0:0"));
+        assertRecorded("1003", "0:0");
 
         p = next(exam, 6);                                                  // 报关编码 (BaoGuanAdapter): digits of 78 add up to 15
-        tap(((android.view.ViewGroup) p.findViewById(R.id.rg0)).getChildAt(1));
-        tap(((android.view.ViewGroup) p.findViewById(R.id.rg1)).getChildAt(5));
+        tap(((ViewGroup) p.findViewById(R.id.rg0)).getChildAt(1));
+        tap(((ViewGroup) p.findViewById(R.id.rg1)).getChildAt(5));
         Host.click(p.findViewById(R.id.btn_confirm));
-        assertTrue(recorded("1012", "1:15"));
+        assertRecorded("1012", "1:15");
         p = next(exam, 7);
-        tap(((android.view.ViewGroup) p.findViewById(R.id.rg0)).getChildAt(7));
-        tap(((android.view.ViewGroup) p.findViewById(R.id.rg1)).getChildAt(8));
+        tap(((ViewGroup) p.findViewById(R.id.rg0)).getChildAt(7));
+        tap(((ViewGroup) p.findViewById(R.id.rg1)).getChildAt(8));
         Host.click(p.findViewById(R.id.btn_confirm));
-        assertTrue(recorded("1012", "0:78"));
+        assertRecorded("1012", "0:78");
 
         p = next(exam, 8);                                                  // 填空 (TianKongAdapter), answer 铁锈
         ((EditText) p.findViewById(R.id.et)).setText("铁锈");
         Host.click(p.findViewById(R.id.btn_confirm));
-        assertTrue(recorded("1007", "1:铁锈"));
+        assertRecorded("1007", "1:铁锈");
         p = next(exam, 9);
         ((EditText) p.findViewById(R.id.et)).setText("黄色");
         Host.click(p.findViewById(R.id.btn_confirm));
-        assertTrue(recorded("1007", "0:黄色"));
+        assertRecorded("1007", "0:黄色");
         p = next(exam, 10);                                                 // 简答: kept, never graded right
         ((EditText) p.findViewById(R.id.et)).setText("影像学");
         Host.click(p.findViewById(R.id.btn_confirm));
-        assertTrue(recorded("1008", "0:影像学"));
+        assertRecorded("1008", "0:影像学");
 
         p = next(exam, 11);                                                 // 配伍 (PeiWuAdapter), answer A|B|C
-        android.widget.ListView rows = p.findViewById(R.id.lv_write);
+        ListView rows = p.findViewById(R.id.lv_write);
         for (int i = 0; i < 3; i++) pick(rows.getChildAt(i), i);
         Host.click(p.findViewById(R.id.btn_confirm));
-        assertTrue(recorded("1011", "1:A|B|C"));
+        assertRecorded("1011", "1:A|B|C");
         p = next(exam, 12);
         rows = p.findViewById(R.id.lv_write);
         for (int i = 0; i < 3; i++) pick(rows.getChildAt(i), 1);
         Host.click(p.findViewById(R.id.btn_confirm));
-        assertTrue(recorded("1011", "0:B|B|B"));
+        assertRecorded("1011", "0:B|B|B");
 
         p = next(exam, 13);                                                 // 案例 (AnLiAdapter): each sub-question on its own
         tapRows(p, "A. 慢阻肺急性加重");
-        assertTrue(recorded("1051", "1:A"));
+        assertRecorded("1051", "1:A");
         tapRows(p, "B. 胃镜");
-        assertTrue(recorded("1052", "0:B"));
+        assertRecorded("1052", "0:B");
     }
 
     private static String nextStarted() {
@@ -422,7 +445,7 @@ public class PracticeTest {
     /** The chapter row of the home tab that shows title. */
     private static View chapterRow(Activity home, String title) {
         View v = Host.find(home, title);
-        while (!(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
+        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
         return v;
     }
 
@@ -503,7 +526,7 @@ public class PracticeTest {
         exam = exam(chapter(login()), "考试模式", "1/5");
         assertEquals(View.GONE, exam.findViewById(R.id.ll_answer).getVisibility());
         tap(Host.find(page(exam, 0), "A. 吸烟"));
-        assertTrue(recorded("1001", "1:A"));
+        assertRecorded("1001", "1:A");
         assertEquals("2/5", ((TextView) exam.findViewById(R.id.toolbar_num)).getText().toString());
         Host.click(exam, "答题卡");
         Activity card = Host.awaitNext();
