@@ -338,6 +338,10 @@ public class PracticeTest {
         assertTrue(MyApp.isNight);
         assertTrue(new Storageutil(exam).readNight());
         assertEquals(exam.getResources().getColor(R.color.night_text), title.getCurrentTextColor());
+
+        MyApp.isNight = false;                                              // the app started again keeps night mode
+        RuntimeEnvironment.getApplication().onCreate();
+        assertTrue(MyApp.isNight);
     }
 
     // ---- the rules they rest on ----
