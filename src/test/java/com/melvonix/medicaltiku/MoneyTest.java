@@ -182,7 +182,7 @@ public class MoneyTest {
         Activity vip = Host.awaitNext();
         assertTrue(vip instanceof VIPUpActivity);
         assertTrue(Host.until(() -> Host.find(vip, "购买科目(30)") != null && Host.find(vip, "VIP会员（一年）(50)") != null));
-        assertEquals("您暂未开通当前所选科目", text(vip, R.id.tv_vip_expire));
+        assertTrue(Host.until(() -> "您暂未开通当前所选科目".equals(text(vip, R.id.tv_vip_expire))));
 
         Host.click(vip, "购买科目(30)");
         clickDialog("微信支付");
