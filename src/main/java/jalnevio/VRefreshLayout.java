@@ -98,14 +98,6 @@ public class VRefreshLayout extends ViewGroup {
         return state == STATE_RELEASED || state == STATE_REFRESHING;
     }
 
-    /** Starts a refresh without a pull: the header slides in and onRefresh runs. */
-    public void autoRefresh() {
-        if (state == STATE_IDLE && header != null) {
-            setState(STATE_RELEASED);
-            animateTo(headerHeight(), true);
-        }
-    }
-
     /**
      * Ends the refresh: the header shows "complete" briefly and slides away. Does nothing when no
      * refresh is running.

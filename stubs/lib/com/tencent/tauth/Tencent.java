@@ -26,7 +26,7 @@ public class Tencent {
         if (requestCode != REQUEST_LOGIN || listener == null) {
             return false;
         }
-        listener.onError(new UiError(-1, "QQ未安装", "QQ client is not installed"));
+        listener.onError(new UiError());
         return true;
     }
 }

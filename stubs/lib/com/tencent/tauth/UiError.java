@@ -1,15 +1,5 @@
 package com.tencent.tauth;
 
-/** Replaces the Tencent QQ SDK's UiError: why an authorization failed. */
+/** Replaces the Tencent QQ SDK's UiError: handed to IUiListener.onError when an authorization fails. */
 public class UiError {
-
-    public int errorCode;
-    public String errorMessage;
-    public String errorDetail;
-
-    public UiError(int errorCode, String errorMessage, String errorDetail) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-        this.errorDetail = errorDetail;
-    }
 }

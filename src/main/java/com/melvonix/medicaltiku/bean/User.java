@@ -17,23 +17,11 @@ public class User {
         return S;
     }
 
-    public void setS(String s) {
-        S = s;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<UserList> getUserList() {
         return UserList;
-    }
-
-    public void setUserList(List<UserList> userList) {
-        UserList = userList;
     }
 }

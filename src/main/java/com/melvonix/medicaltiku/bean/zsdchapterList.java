@@ -12,12 +12,4 @@ public class zsdchapterList {
         this.title = title;
         this.content = content;
     }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
 }

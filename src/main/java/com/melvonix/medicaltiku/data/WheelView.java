@@ -20,8 +20,6 @@ import java.util.List;
 public class WheelView extends View {
     private static final int VISIBLE_ITEMS = 5;
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
-    private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
-    private final List<OnWheelClickedListener> clickingListeners = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int itemHeight;
     private final Scroller scroller;
@@ -30,7 +28,6 @@ public class WheelView extends View {
     /** Scroll position in pixels: item i is in the middle at i * itemHeight. */
     private int position;
     private int currentItem;
-    private boolean scrolling;
 
     public WheelView(Context context) {
         this(context, null);
@@ -56,14 +53,12 @@ public class WheelView extends View {
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
-                startScrolling();
                 setPosition(position + (int) dy);
                 return true;
             }
 
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
-                startScrolling();
                 scroller.fling(0, position, 0, (int) -vy, 0, 0, 0, maxPosition());
                 animateScroller();
                 return true;
@@ -73,10 +68,6 @@ public class WheelView extends View {
             public boolean onSingleTapUp(MotionEvent e) {
                 int item = Math.round((position + e.getY() - getHeight() / 2f) / itemHeight);
                 item = Math.max(0, Math.min(count() - 1, item));
-                for (OnWheelClickedListener l : clickingListeners) {
-                    l.onItemClicked(WheelView.this, item);
-                }
-                startScrolling();
                 scroller.startScroll(0, position, 0, item * itemHeight - position, 300);
                 animateScroller();
                 return true;
@@ -91,10 +82,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public WheelAdapter getAdapter() {
-        return adapter;
-    }
-
     public int getCurrentItem() {
         return currentItem;
     }
@@ -106,14 +93,6 @@ public class WheelView extends View {
 
     public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
-    }
-
-    public void addScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.add(listener);
-    }
-
-    public void addClickingListener(OnWheelClickedListener listener) {
-        clickingListeners.add(listener);
     }
 
     private int count() {
@@ -137,27 +116,11 @@ public class WheelView extends View {
         invalidate();
     }
 
-    private void startScrolling() {
-        if (!scrolling) {
-            scrolling = true;
-            for (OnWheelScrollListener l : scrollingListeners) {
-                l.onScrollingStarted(this);
-            }
-        }
-    }
-
-    /**
-     * Moves to the nearest item, or reports the end of scrolling once there.
-     */
+    /** Moves to the nearest item. */
     private void settle() {
         if (position != currentItem * itemHeight) {
             scroller.startScroll(0, position, 0, currentItem * itemHeight - position, 200);
             animateScroller();
-        } else if (scrolling) {
-            scrolling = false;
-            for (OnWheelScrollListener l : scrollingListeners) {
-                l.onScrollingFinished(this);
-            }
         }
     }
 

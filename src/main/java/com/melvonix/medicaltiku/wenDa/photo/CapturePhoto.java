@@ -13,8 +13,6 @@ import java.io.File;
  */
 public class CapturePhoto {
 
-    /** 拍照 */
-    public static final int ACTION_TAKE_PHOTO = 1;
     /** 相册 */
     public static final int ACTION_PICK_PHOTO = 2;
 

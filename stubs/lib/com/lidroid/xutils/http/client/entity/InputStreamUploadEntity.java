@@ -6,18 +6,12 @@ import java.io.InputStream;
 public class InputStreamUploadEntity {
 
     private final InputStream content;
-    private final long length;
 
     public InputStreamUploadEntity(InputStream content, long length) {
         this.content = content;
-        this.length = length;
     }
 
     public InputStream getContent() {
         return content;
-    }
-
-    public long getContentLength() {
-        return length;
     }
 }
