@@ -65,6 +65,18 @@ public class PickerTest {
         assertTrue(Host.awaitNext() instanceof MainActivity);
     }
 
+    /** Every server value arrives Base64-encoded; an id the server does not know answers no children, which the picker takes as the final choice. */
+    @Test
+    public void encodedValuesAndAnUnknownId() {
+        assertEquals("1", ToolAll.parseBaseAllJson("MQ=="));
+        assertEquals("True", ToolAll.parseBaseAllJson("True"));
+        assertEquals("", ToolAll.parseBaseAllJson(""));
+
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), TikuActivity.class);
+        Host.start(TikuActivity.class, intent.putExtra("id", "9999").putExtra("name", "未知"));
+        assertTrue(Host.awaitNext() instanceof MainActivity);
+    }
+
     @Test
     public void searchTheExams() {
         Activity root = picker();
