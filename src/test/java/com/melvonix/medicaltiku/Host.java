@@ -39,6 +39,22 @@ public final class Host {
         return StubServer.start();
     }
 
+    /** Logs the seeded user 13800000001 / abc123 in on the given login screen; returns the home screen the app opens. */
+    public static MainActivity logIn(Activity login) {
+        ((android.widget.EditText) login.findViewById(R.id.et_accounts)).setText("13800000001");
+        ((android.widget.EditText) login.findViewById(R.id.et_pwd)).setText("abc123");
+        click(login.findViewById(R.id.login));
+        Activity home = awaitNext();
+        if (!(home instanceof MainActivity)) {
+            throw new AssertionError("login opened " + home);
+        }
+        return (MainActivity) home;
+    }
+
+    public static MainActivity login() {
+        return logIn(start(com.melvonix.medicaltiku.ui.activity.LoginActivity.class));
+    }
+
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }

@@ -92,10 +92,7 @@ public class MoneyTest {
         Host.click(home, "登录/注册");
         Activity login = Host.awaitNext();
         assertTrue(login instanceof LoginActivity);
-        ((EditText) login.findViewById(R.id.et_accounts)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("abc123");
-        Host.click(login.findViewById(R.id.login));
-        MainActivity main = (MainActivity) Host.awaitNext();
+        MainActivity main = Host.logIn(login);
         Host.click(main, "我的");
         return main;
     }

@@ -84,13 +84,7 @@ public class OfflineTest {
     }
 
     private static MainActivity login() {
-        LoginActivity login = Host.start(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_accounts)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("abc123");
-        Host.click(login.findViewById(R.id.login));
-        Activity main = Host.awaitNext();
-        assertTrue(main instanceof MainActivity);
-        return (MainActivity) main;
+        return Host.login();
     }
 
     /** The home tab's download entry, once the subject's chapters (and the membership, if any) are in. */

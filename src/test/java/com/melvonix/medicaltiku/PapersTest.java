@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -85,13 +84,7 @@ public class PapersTest {
 
     /** Logs the seeded user in through LoginActivity; the app then opens the home screen of the chosen exam. */
     private static MainActivity login() {
-        LoginActivity login = Host.start(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_accounts)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("abc123");
-        Host.click(login.findViewById(R.id.login));
-        Activity main = Host.awaitNext();
-        assertTrue(main instanceof MainActivity);
-        return (MainActivity) main;
+        return Host.login();
     }
 
     private static void member() {

@@ -84,13 +84,7 @@ public class PracticeTest {
 
     /** Logs 13800000001 in through LoginActivity, which opens the home screen. */
     private static Activity login() {
-        Activity a = Host.start(LoginActivity.class);
-        ((EditText) a.findViewById(R.id.et_accounts)).setText("13800000001");
-        ((EditText) a.findViewById(R.id.et_pwd)).setText("abc123");
-        Host.click(a.findViewById(R.id.login));
-        Activity home = Host.awaitNext();
-        assertTrue(home instanceof MainActivity);
-        return shows(home, "第一章 呼吸系统疾病");
+        return shows(Host.login(), "第一章 呼吸系统疾病");
     }
 
     private static Activity guestHome() {

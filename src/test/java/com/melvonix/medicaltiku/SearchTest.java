@@ -80,13 +80,7 @@ public class SearchTest {
 
     /** Logs in as 13800000001 through the app's LoginActivity; returns the home screen it opens. */
     private static Activity login() {
-        Activity login = Host.start(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_accounts)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("abc123");
-        Host.click(login.findViewById(R.id.login));
-        Activity home = Host.awaitNext();
-        assertTrue(home instanceof MainActivity);
-        return home;
+        return Host.login();
     }
 
     /** The search page, opened from the home page's 题库 tab. */

@@ -118,12 +118,7 @@ public class WendaTest {
 
     private static Activity logIn(Activity login) {
         assertTrue(login instanceof LoginActivity);
-        ((EditText) login.findViewById(R.id.et_accounts)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("abc123");
-        Host.click(login.findViewById(R.id.login));
-        Activity main = Host.awaitNext();
-        assertTrue(main instanceof MainActivity);
-        return main;
+        return Host.logIn(login);
     }
 
     /** Hands a picture back to the screen as the album would (a file Uri), or the camera (the file behind the Uri it was given). */
