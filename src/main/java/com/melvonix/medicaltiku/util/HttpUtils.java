@@ -52,13 +52,48 @@ public class HttpUtils {
     /** GET请求，参数已在url中 */
     public void responseData(String url, final HttpReturn httpReturn) {
         httpReturn.onStart();
-        final Request request;
         try {
-            request = new Request.Builder().url(url).build();
+            send(new Request.Builder().url(url).build(), httpReturn);
         } catch (IllegalArgumentException e) {
             httpReturn.onFaild(e.getMessage());
-            return;
         }
+    }
+
+    /** 上传一个文件（表单字段 file） */
+    public void uploadMultiFile(String url, File file, final AllView allView) {
+        allView.showProgressDialog();
+        String type = URLConnection.guessContentTypeFromName(file.getName());
+        RequestBody body = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("file", file.getName(),
+                        RequestBody.create(MediaType.parse(type == null ? "application/octet-stream" : type), file))
+                .build();
+        HttpReturn toView = new HttpReturn() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccese(String s) {
+                allView.hideProgressDialog();
+                allView.showJson(s);
+            }
+
+            @Override
+            public void onFaild(String s) {
+                allView.hideProgressDialog();
+                allView.showError(s);
+            }
+        };
+        try {
+            send(new Request.Builder().url(url).post(body).build(), toView);
+        } catch (IllegalArgumentException e) {
+            toView.onFaild(e.getMessage());
+        }
+    }
+
+    /** Sends the request; the body or the failure reaches the callback on the main thread. */
+    private static void send(Request request, final HttpReturn httpReturn) {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
@@ -82,55 +117,6 @@ public class HttpUtils {
                             httpReturn.onSuccese(body);
                         } else {
                             httpReturn.onFaild(body);
-                        }
-                    }
-                });
-            }
-        });
-    }
-
-    /** 上传一个文件（表单字段 file） */
-    public void uploadMultiFile(String url, File file, final AllView allView) {
-        allView.showProgressDialog();
-        String type = URLConnection.guessContentTypeFromName(file.getName());
-        RequestBody body = new MultipartBody.Builder()
-                .setType(MultipartBody.FORM)
-                .addFormDataPart("file", file.getName(),
-                        RequestBody.create(MediaType.parse(type == null ? "application/octet-stream" : type), file))
-                .build();
-        final Request request;
-        try {
-            request = new Request.Builder().url(url).post(body).build();
-        } catch (IllegalArgumentException e) {
-            allView.hideProgressDialog();
-            allView.showError(e.getMessage());
-            return;
-        }
-        client.newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, final IOException e) {
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        allView.hideProgressDialog();
-                        allView.showError(e.getMessage());
-                    }
-                });
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                final boolean ok = response.isSuccessful();
-                final String result = ok ? response.body().string() : "HTTP " + response.code();
-                response.close();
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        allView.hideProgressDialog();
-                        if (ok) {
-                            allView.showJson(result);
-                        } else {
-                            allView.showError(result);
                         }
                     }
                 });
