@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -53,7 +52,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -153,13 +151,6 @@ public class AccountsTest {
         return (SettingActivity) Host.awaitNext();
     }
 
-    private static View inDialog(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        Host.idle();
-        View v = Host.find(d.getWindow().getDecorView(), text);
-        assertNotNull("dialog shows " + text, v);
-        return v;
-    }
 
     /** Asks for a code on a screen whose 获取验证码 button sends an SMS to phone; returns the code the gateway sent. */
     private static String askCode(Activity a, String phone) {
@@ -265,7 +256,7 @@ public class AccountsTest {
     public void logOut() {
         SettingActivity settings = settings("13800000001");
         Host.click(settings, "退出登录");
-        Host.click(inDialog("确定退出"));
+        Host.click(Host.inDialog("确定退出"));
         Activity login = Host.awaitNext();
         assertTrue(login instanceof LoginActivity);
         assertTrue(settings.isFinishing());
@@ -288,9 +279,9 @@ public class AccountsTest {
             type(change, R.id.tv_username, "小张");
             Host.click(change, "女");
             Host.click(change, "所在城市");
-            Host.click(inDialog("广东"));
-            Host.click(inDialog("深圳"));
-            Host.click(inDialog("确定"));
+            Host.click(Host.inDialog("广东"));
+            Host.click(Host.inDialog("深圳"));
+            Host.click(Host.inDialog("确定"));
             assertEquals("广东 深圳", ((TextView) change.findViewById(R.id.tv_city)).getText().toString());
             Host.click(change, "保存");
             assertTrue(toastIs("修改成功!"));
@@ -310,7 +301,7 @@ public class AccountsTest {
         try {
             SettingActivity settings = settings("13800000001");
             Host.click(settings, "头像");
-            Host.click(inDialog("拍照"));
+            Host.click(Host.inDialog("拍照"));
             // The camera: it writes its picture where the app asked and reports success.
             Intent camera = shadowOf(settings).getNextStartedActivityForResult().intent;
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -331,7 +322,7 @@ public class AccountsTest {
 
             // The album hands back the picture it picked.
             Host.click(settings, "头像");
-            Host.click(inDialog("相册选择"));
+            Host.click(Host.inDialog("相册选择"));
             Intent album = shadowOf(settings).getNextStartedActivityForResult().intent;
             assertEquals(Intent.ACTION_PICK, album.getAction());
             shadowOf(settings).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
@@ -416,12 +407,10 @@ public class AccountsTest {
 
             // The exam date: tap the year wheel's next year and confirm.
             Host.click(main, "设置考试时间");
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            Host.idle();
-            WheelView year = wheels(dialog.getWindow().getDecorView(), null);
+            WheelView year = wheels(Host.inDialog("确定").getRootView(), null);
             tap(year, year.getHeight() / 2f + year.getHeight() / 5f);
             assertTrue(Host.until(() -> year.getCurrentItem() == 1));
-            Host.click(inDialog("确定"));
+            Host.click(Host.inDialog("确定"));
             String date = new Storageutil(main).readExamTime("hszg");
             Calendar c = Calendar.getInstance();
             assertTrue(date.startsWith((c.get(Calendar.YEAR) + 1) + "-"));

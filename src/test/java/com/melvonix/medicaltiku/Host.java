@@ -144,6 +144,27 @@ public final class Host {
         return find(activity.getWindow().getDecorView(), text);
     }
 
+    /** The view showing text in the newest open dialog that shows it (a loading dialog may open after it), or null. */
+    public static View dialogView(String text) {
+        idle();
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View v = shown.get(i).isShowing() ? find(shown.get(i).getWindow().getDecorView(), text) : null;
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    public static View inDialog(String text) {
+        View v = dialogView(text);
+        if (v == null) {
+            throw new AssertionError("no dialog shows " + text);
+        }
+        return v;
+    }
+
     /** Clicks the view (or its nearest clickable parent) that shows text; fails when none shows it. */
     public static void click(Activity activity, String text) {
         View v = find(activity, text);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -46,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -125,14 +123,9 @@ public class MoneyTest {
         }
     }
 
-    private static View dialogView(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? null : Host.find(d.getWindow().getDecorView(), text);
-    }
-
     private static void clickDialog(String text) {
-        assertTrue("a dialog shows " + text, Host.until(() -> dialogView(text) != null));
-        Host.click(dialogView(text));
+        assertTrue("a dialog shows " + text, Host.until(() -> Host.dialogView(text) != null));
+        Host.click(Host.dialogView(text));
     }
 
     private static boolean toast(String text) {

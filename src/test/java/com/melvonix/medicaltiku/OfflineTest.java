@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -43,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -104,7 +102,7 @@ public class OfflineTest {
     }
 
     private static void dialog(String button) {
-        Host.click(inDialog(button));
+        Host.click(Host.inDialog(button));
     }
 
     /** Starts a chapter's download from the chapter list (after the device-binding notice). */
@@ -140,15 +138,6 @@ public class OfflineTest {
         }
     }
 
-    /** The view showing text in the latest shown dialog that has one. */
-    private static View inDialog(String text) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            View v = shown.get(i).isShowing() ? Host.find(shown.get(i).getWindow().getDecorView(), text) : null;
-            if (v != null) return v;
-        }
-        throw new AssertionError("no dialog shows " + text);
-    }
 
     @Test
     public void downloadAChapterFollowItAndDeleteIt() {
@@ -210,7 +199,7 @@ public class OfflineTest {
 
         Activity chapters = chapters(login());
         Host.click(row(chapters, "第二章 基础护理技术").findViewById(R.id.down));
-        assertNotNull(inDialog("离线下载为年费会员专享特权,升级为年费会员后即可下载本章节题目离线练习。"));
+        assertNotNull(Host.inDialog("离线下载为年费会员专享特权,升级为年费会员后即可下载本章节题目离线练习。"));
         letRun(10);
         assertNull(progress("120312"));
         assertTrue(rows("120312").isEmpty());

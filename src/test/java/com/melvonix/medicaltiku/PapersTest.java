@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -129,7 +127,7 @@ public class PapersTest {
         Activity datika = Host.awaitNext();
         assertTrue(datika instanceof Datika2Activity);
         Host.click(datika.findViewById(R.id.tv_tip));
-        if (unanswered) Host.click(inDialog("确定"));
+        if (unanswered) Host.click(Host.inDialog("确定"));
         Activity report = Host.awaitNext();
         assertTrue(report instanceof AnswerReportActivity2);
         TextView score = (TextView) report.findViewById(R.id.score);
@@ -137,15 +135,6 @@ public class PapersTest {
         return score.getText().toString();
     }
 
-    /** The view showing text in the latest shown dialog that has one. */
-    private static View inDialog(String text) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            View v = shown.get(i).isShowing() ? Host.find(shown.get(i).getWindow().getDecorView(), text) : null;
-            if (v != null) return v;
-        }
-        throw new AssertionError("no dialog shows " + text);
-    }
 
     @Test
     public void doAnExamPaperTimed() {
@@ -193,10 +182,10 @@ public class PapersTest {
         assertEquals("9.0折", ((TextView) pay.findViewById(R.id.tv_all_zhekou)).getText().toString());
 
         Host.click(pay.findViewById(R.id.ll_chongzhi));
-        Host.click(inDialog("余额支付"));
+        Host.click(Host.inDialog("余额支付"));
         assertTrue(Host.until(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast())));
         Host.click(pay.findViewById(R.id.ll_chongzhi));
-        Host.click(inDialog("支付宝支付"));
+        Host.click(Host.inDialog("支付宝支付"));
         Activity web = Host.awaitNext();
         assertTrue(web instanceof WebViewActivity);
         assertTrue(web.getIntent().getStringExtra("url").endsWith("/files/pay/refused.html"));
@@ -300,7 +289,7 @@ public class PapersTest {
         int position = lv.getPositionForView(row);
         lv.getOnItemLongClickListener().onItemLongClick(lv, row, position, position);    // a long press on the row
         Host.idle();
-        Host.click(inDialog("确定"));
+        Host.click(Host.inDialog("确定"));
         assertTrue(Host.until(() -> Host.find(wrongs, title) == null));
         assertTrue(Host.until(() -> {
             synchronized (Store.class) {

@@ -142,9 +142,7 @@ public class PracticeTest {
     }
 
     private static void press(String label) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull(d);
-        Host.click(Host.find(d.getWindow().getDecorView(), label));
+        Host.click(Host.inDialog(label));
     }
 
     private static String dialogText() {

@@ -44,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -203,12 +202,12 @@ public class SearchTest {
         assertTrue(Host.until(() -> Host.find(orc, "剩余识别次数:0次") != null && Host.find(orc, "拍照搜题10次") != null));
 
         Host.click(orc, "拍照搜题10次");
-        Host.click(Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "余额支付"));
+        Host.click(Host.inDialog("余额支付"));
         assertTrue(Host.until(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast())));
 
         // WeChat: the order goes to the WeChat SDK, which finds no WeChat app; nothing is paid.
         Host.click(orc, "拍照搜题10次");
-        Host.click(Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信支付"));
+        Host.click(Host.inDialog("微信支付"));
         assertTrue(Host.until(() -> Store.purchases.stream().anyMatch(p -> p.kind.equals("photo") && p.user.equals("10001"))));
         Host.idle();
         assertEquals(0, Store.users.get("10001").photoNum);

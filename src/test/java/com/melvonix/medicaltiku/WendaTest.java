@@ -44,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -124,7 +123,7 @@ public class WendaTest {
     /** Hands a picture back to the screen as the album would (a file Uri), or the camera (the file behind the Uri it was given). */
     private static void pickPicture(Activity screen, boolean camera) throws Exception {
         Host.click(screen, "+");
-        Host.click(Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), camera ? "拍照" : "相册选择"));
+        Host.click(Host.inDialog(camera ? "拍照" : "相册选择"));
         Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
         File f = camera ? new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                 ((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment())
@@ -248,8 +247,8 @@ public class WendaTest {
         assertEquals("腹式呼吸每天练习两次，每次10分钟。", text(detail, R.id.detail_best_daan));
 
         Host.click(detail.findViewById(R.id.caina_tv));
-        assertTrue(Host.until(() -> "1".equals(post("92").satis)));
-        assertEquals(5, Store.users.get("10004").score);   // the reward goes to the answerer
+        // the reward goes to the answerer
+        assertTrue(Host.until(() -> "1".equals(post("92").satis) && Store.users.get("10004").score == 5));
 
         // Adopting a second answer of the same question is refused.
         View row = ((ListView) detail.findViewById(R.id.wenda_lv)).getChildAt(0);
