@@ -27,7 +27,7 @@ class OnlineSchool extends Api {
     /** Free course, bought course or package, or super member. */
     static boolean owns(User u, String courseId) {
         List<Map<String, Object>> c = find(Store.courses, "ID", courseId);
-        if (!c.isEmpty() && num(c.get(0).get("LeastPrice")) == 0) return true;
+        if (!c.isEmpty() && num(c.get(0).get("MaxPrice")) == 0) return true;
         if (u == null) return false;
         if ("17".equals(u.GroupID) && Store.edays(u) > 0) return true;
         for (Purchase p : Store.bought(u, "course")) if (p.tid.equals(courseId)) return true;
@@ -63,7 +63,7 @@ class OnlineSchool extends Api {
                 return owns(u, r.s("ID")) ? m("S", raw("1"), "msg", "已购买") : m("S", raw("0"), "msg", "未购买");
             case "OnlineSchoolBuyCourse": {
                 List<Map<String, Object>> c = find(Store.courses, "CID", r.s("CID"));
-                return c.isEmpty() ? no("0", "课程不存在") : refuse(u, num(c.get(0).get("LeastPrice")));
+                return c.isEmpty() ? no("0", "课程不存在") : refuse(u, num(c.get(0).get("MaxPrice")));
             }
             case "OnlineSchoolBuyPackage": {
                 List<Map<String, Object>> k = find(Store.packages, "PID", r.s("PID"));

@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
@@ -300,6 +303,9 @@ public class AccountsTest {
         Store.User u = user("10001");
         try {
             SettingActivity settings = settings("13800000001");
+            // ACTION_IMAGE_CAPTURE is refused to an app that declares CAMERA without asking for it.
+            assertFalse(Arrays.asList(settings.getPackageManager().getPackageInfo(settings.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions).contains("android.permission.CAMERA"));
             Host.click(settings, "头像");
             Host.click(Host.inDialog("拍照"));
             // The camera: it writes its picture where the app asked and reports success.
@@ -320,12 +326,14 @@ public class AccountsTest {
             }
             assertTrue(UserUtil.getUser(settings).getUserFace().endsWith("/files/" + name));
 
-            // The album hands back the picture it picked.
+            // The album hands back the picture it picked, as a FileProvider address with no path column.
             Host.click(settings, "头像");
             Host.click(Host.inDialog("相册选择"));
             Intent album = shadowOf(settings).getNextStartedActivityForResult().intent;
             assertEquals(Intent.ACTION_PICK, album.getAction());
-            shadowOf(settings).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+            assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, album.getData());
+            Uri picked = FileProvider.getUriForFile(settings, settings.getPackageName() + ".fileProvider", shot);
+            shadowOf(settings).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picked));
             assertTrue(Host.until(() -> !u.UserFace.endsWith(name) && u.UserFace.contains("/files/up")));
         } finally {
             u.UserFace = "";

@@ -293,6 +293,18 @@ public class PracticeTest {
         }));
         ImageView star = exam.findViewById(R.id.ll_collection_shoucang);
         assertTrue(Host.until(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.shoucang01));
+
+        // ★ on the favourite removes it; ★ once more adds it again.
+        Host.click(exam, "收藏");
+        assertTrue(Host.until(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.shoucang02));
+        synchronized (Store.class) {
+            assertTrue(Store.favs.stream().noneMatch(f -> f.user.equals("10001") && f.qid.equals("1001")));
+        }
+        Host.click(exam, "收藏");
+        assertTrue(Host.until(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.shoucang01));
+        synchronized (Store.class) {
+            assertEquals(1, Store.favs.stream().filter(f -> f.user.equals("10001") && f.qid.equals("1001")).count());
+        }
     }
 
     @Test

@@ -48,6 +48,7 @@ public class StudyTest {
         Host.idle();
         synchronized (Store.class) {
             Store.purchases.removeIf(p -> "10001".equals(p.user) && "course".equals(p.kind));
+            Store.users.get("10001").Money = "0.00";
         }
     }
 
@@ -218,6 +219,9 @@ public class StudyTest {
 
     @Test
     public void purchaseIsRefusedUnpaid() {
+        synchronized (Store.class) {
+            Store.users.get("10001").Money = "250.00";          // short of the ￥299.00 shown
+        }
         Activity main = study("临床执业医师", true);
         Activity list = chapters(main, "外科学精讲");
         tap(list, "第一讲 普通外科");

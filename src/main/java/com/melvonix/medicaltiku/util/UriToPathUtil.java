@@ -6,6 +6,12 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 public class UriToPathUtil {
 
     /** 相册返回的Uri → 文件路径 */
@@ -28,6 +34,25 @@ public class UriToPathUtil {
                 }
             }
             cursor.close();
+        }
+        if (path == null) {
+            // No path column (a file manager, a cloud gallery, another app's FileProvider): the
+            // picture is copied into the cache folder.
+            File file = new File(context.getCacheDir(), "album_" + Integer.toHexString(uri.toString().hashCode()) + ".jpg");
+            try {
+                InputStream in = context.getContentResolver().openInputStream(uri);
+                OutputStream out = new FileOutputStream(file);
+                byte[] buf = new byte[8192];
+                int n;
+                while ((n = in.read(buf)) != -1) {
+                    out.write(buf, 0, n);
+                }
+                in.close();
+                out.close();
+                path = file.getPath();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return path;
     }

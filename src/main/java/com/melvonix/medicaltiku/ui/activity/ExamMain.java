@@ -362,8 +362,10 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
                     // If the question is already a favorite, delflag asks the server to remove it.
                     // The same map carries the login fields and is reused by the retry in
                     // showError.
-                    if (examCon.getExamlist().get(selectedPage).getIsFavorite().equals("1")) {
+                    if (ToolAll.parseBaseAllJson(examCon.getExamlist().get(selectedPage).getIsFavorite()).equals("1")) {
                         map.put("delflag", "1");
+                    } else {
+                        map.remove("delflag");
                     }
                     threePresenter.getAllJson2(AllHttp.favExam, map);
                 } catch (Exception e) {
@@ -548,10 +550,11 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
             JSONObject Jobject = new JSONObject(json);
             L.e("收藏结果" + ToolAll.parseBaseAllJson(Jobject.getString("msg")));
             if ("1".equals(ToolAll.parseBaseAllJson(Jobject.getString("S")))) {
-                ll_collection_shoucang.setImageResource(R.drawable.shoucang01);
+                boolean removed = "1".equals(map.get("delflag"));
+                ll_collection_shoucang.setImageResource(removed ? R.drawable.shoucang02 : R.drawable.shoucang01);
                 // Updates the cached question so the icon stays right when the user pages back to
                 // it.
-                examCon.getExamlist().get(selectedPage).setIsFavorite("MQ==");
+                examCon.getExamlist().get(selectedPage).setIsFavorite(removed ? "MA==" : "MQ==");
             } else {
                 Toast.makeText(this, ToolAll.parseBaseAllJson(Jobject.getString("msg")), Toast.LENGTH_SHORT).show();
             }

@@ -32,8 +32,8 @@ public class CapturePhoto {
         this.actionCode = actionCode;
         Intent intent;
         if (actionCode == ACTION_PICK_PHOTO) {
-            intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            intent.setType("image/*");
+            intent = new Intent(Intent.ACTION_PICK);
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         } else {
             File dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             dir.mkdirs();
