@@ -270,7 +270,6 @@ public class PenFragment extends Fragment implements StudyView, OnChildScrollLis
     @Override
     public void showGroup(String json) {
         L.e("网校group showGroup" + json);
-        studyVideoAdapter = null;
         parents = new ArrayList<>();
 
         try {
