@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.melvonix.medicaltiku.ui.activity.FullScreenActivity;
@@ -61,11 +60,7 @@ public class StudyTest {
         Host.awaitNext();
         Activity main = Host.awaitNext();
         if (login) {
-            Activity form = Host.start(LoginActivity.class);
-            ((EditText) form.findViewById(R.id.et_accounts)).setText("13800000001");
-            ((EditText) form.findViewById(R.id.et_pwd)).setText("abc123");
-            Host.click(form.findViewById(R.id.login));
-            main = Host.awaitNext();
+            main = Host.login();
         }
         assertTrue(main instanceof MainActivity);
         Host.click(main, "学习");
