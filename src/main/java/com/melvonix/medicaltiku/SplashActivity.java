@@ -144,6 +144,7 @@ public class SplashActivity extends Activity implements AllView {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case AlertDialog.BUTTON_POSITIVE:
+                        mHandler.removeCallbacksAndMessages(null);
                         finish();
                         break;
                     case AlertDialog.BUTTON_NEGATIVE:
