@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -119,8 +120,8 @@ private String userIDs,userTokens,tids;
     int count=0;
     /**
      * Returns the cached row unless review mode is on and this position has no recorded answer; in
-     * that case the row is rebuilt. Theme and lock state are applied only while a row is built, so
-     * a cached row keeps the state it was built with.
+     * that case the row is rebuilt. Lock state is applied only while a row is built, so a cached
+     * row keeps the lock state it was built with; the theme is applied to cached rows again.
      */
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -158,8 +159,16 @@ private String userIDs,userTokens,tids;
             String cankaoText = ToolAll.parseBaseAllJson(anlis.get(position).getAnswer());
             // Reference answers that contain "<p>" or "<img" are shown in the WebView. Anything
             // else is shown in the plain TextView.
+            final String cankaoPlain;
             if (isHtml(cankaoText)) {
+                cankaoPlain = Html.fromHtml(cankaoText).toString().trim();
                 holder.webv_cankao_answer.getSettings().setJavaScriptEnabled(true);
+                holder.webv_cankao_answer.setWebViewClient(new WebViewClient() {
+                    @Override
+                    public void onPageFinished(WebView view, String url) {
+                        view.loadUrl(isNightMode ? "javascript:load_night()" : "javascript:load_day()");
+                    }
+                });
                 // The image style caps pictures at 90% of the page width so they do not force
                 // sideways scrolling inside the row.
                 String htmlText = "<html>\n" + MyApp.webjs + "<head>\n</head>\n<body><div id=\"font\">" + cankaoText.replace("<img", "<img style='max-width:90%;height:auto;'") + "</div></body>\n</html>";
@@ -176,6 +185,7 @@ private String userIDs,userTokens,tids;
                 });
             } else {
                 holder.tv_cankao_answer.setText(Html.fromHtml(ToolAll.parseBaseAllJson(anlis.get(position).getAnswer())));
+                cankaoPlain = holder.tv_cankao_answer.getText().toString();
             }
             holder.tv_analysis.setText(Html.fromHtml(ToolAll.parseBaseAllJson(anlis.get(position).getAnalysis())));
             cankao_answer = cankao_answer + ToolAll.parseBaseAllJson(anlis.get(position).getAnswer());
@@ -226,7 +236,7 @@ private String userIDs,userTokens,tids;
                                     } else {
                                         holder.ll_write.setVisibility(View.VISIBLE);
                                     }
-                                    if (answer.equals(holder.tv_cankao_answer.getText().toString())) {
+                                    if (answer.equals(cankaoPlain)) {
                                         // Content is "examId[-]flag[-]answer[-]type", with flag 1
                                         // for correct and 0 for wrong, for example
                                         // "12[-]1[-]A[-]1".
@@ -304,7 +314,7 @@ private String userIDs,userTokens,tids;
                     public void onCheckedChanged(RadioGroup radioGroup, int i) {
                         int getRadioButtonID = radioGroup.getCheckedRadioButtonId();
                         RadioButton radioButton = (RadioButton) finalConvertView.findViewById(getRadioButtonID);
-                        if (!radioButton.isPressed()) {
+                        if (radioButton != null) {
                             // The analysis line is hidden when there is no analysis text.
                             if ("".equals(holder.tv_analysis.getText().toString()) || holder.tv_analysis.getText().toString() == null) {
                                 holder.tv_analysis.setVisibility(View.GONE);
@@ -321,9 +331,9 @@ private String userIDs,userTokens,tids;
                                     radioGroup.getChildAt(j).setEnabled(false);
                                 }
                             }
-                            // Counts as correct only when the plain reference text equals the
-                            // option letter exactly, for example "A".
-                            if (holder.tv_cankao_answer.getText().toString().equals(radioButton.getTag().toString())) {
+                            // Counts as correct only when the plain reference text (also for an
+                            // HTML reference answer) equals the option letter exactly, for example "A".
+                            if (cankaoPlain.equals(radioButton.getTag().toString())) {
                                 holder.tv_answer.setText("回答正确");
                                 holder.tv_answer.setTextColor(context.getResources().getColor(R.color.correct));
                             }
@@ -404,7 +414,7 @@ private String userIDs,userTokens,tids;
                             allRadioButton = allRadioButton.substring(0, allRadioButton.length() - 2);
                             holder.tv_my_answer.setText(allRadioButton);
                             data.clear();
-                            if (holder.tv_cankao_answer.getText().toString().equals(allRadioButton)) {
+                            if (cankaoPlain.equals(allRadioButton)) {
                                 data.put("Content", examIds + "[-]" + "1" + "[-]" + allRadioButton + "[-]" + types);
                                 try{
                                     ((ExamMain) context).show(2);
@@ -491,8 +501,20 @@ private String userIDs,userTokens,tids;
             }
             v = convertView;
 
+        } else {
+            applyTheme((ViewHolder) v.getTag());
         }
         return v;
+    }
+
+    private void applyTheme(ViewHolder holder) {
+        int textColor = context.getResources().getColor(isNightMode ? R.color.white : R.color.night_black2);
+        holder.tv_anli_title.setTextColor(textColor);
+        holder.anli_tv01.setTextColor(textColor);
+        holder.anli_tv02.setTextColor(textColor);
+        holder.anli_allbg.setBackgroundResource(isNightMode ? R.color.all_black : R.color.white);
+        holder.tv_analysis.setTextColor(textColor);
+        holder.webv_cankao_answer.loadUrl(isNightMode ? "javascript:load_night()" : "javascript:load_day()");
     }
 
     /**
