@@ -80,8 +80,9 @@ public class Download2Adapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Only switches a row to running. A recycled row with no running task keeps the tag and
-        // check state its view already had.
+        // Each bind starts the row as idle, then switches it to running if its task is running.
+        holder.iamge.setTag(true);
+        holder.iamge.setChecked(true);
         List<zhangjie_download> downloads = MyApp.getInstance().getDownloads();
         for (int i =0;i<downloads.size();i++){
             if(downloads.get(i).tid.equals(lists.get(position).getTid())){
