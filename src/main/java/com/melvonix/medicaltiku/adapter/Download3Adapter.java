@@ -116,9 +116,11 @@ public class Download3Adapter extends BaseAdapter {
                                         WhereBuilder bd = WhereBuilder.b("id", "=", tid);
                                         MyApp.getInstance().dbUtils.delete(loadingBean.class, bd);
                                         WhereBuilder bd2 = WhereBuilder.b("Tid", "=", tid);
-                                        // Only the database changes here; the shown list stays as
-                                        // it is until setlist is called.
+                                        // Once the database rows are gone, the row is also removed
+                                        // from the shown list.
                                         MyApp.getInstance().dbUtils.delete(lixian_KSTKList.class, bd2);
+                                        lists.remove(position);
+                                        notifyDataSetChanged();
                                     } catch (DbException e) {
                                         // If the second delete fails, the first one stays done and
                                         // the error is only printed.
