@@ -153,6 +153,7 @@ public class DownloadExpandalistAdapter extends BaseExpandableListAdapter {
         holder.down_num.setText("共" + maplist.get(parents.get(groupPosition).getTn()).get(childPosition).getMaxnum()+ "题");
         // Captured per bind so a recycled child view deletes the tid of its current row.
         final String tid = maplist.get(parents.get(groupPosition).getTn()).get(childPosition).getTid();
+        final loadingBean item = maplist.get(parents.get(groupPosition).getTn()).get(childPosition);
         holder.down.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -174,9 +175,11 @@ public class DownloadExpandalistAdapter extends BaseExpandableListAdapter {
                                         WhereBuilder bd = WhereBuilder.b("id", "=", tid);
                                         MyApp.getInstance().dbUtils.delete(loadingBean.class, bd);
                                         WhereBuilder bd2 = WhereBuilder.b("Tid", "=", tid);
-                                        // Only the database changes here; maplist and parents keep
-                                        // the deleted row until the caller replaces them.
+                                        // After both deletes the row is also dropped from maplist
+                                        // and the list is refreshed.
                                         MyApp.getInstance().dbUtils.delete(lixian_KSTKList.class, bd2);
+                                        maplist.get(parents.get(groupPosition).getTn()).remove(item);
+                                        DownloadExpandalistAdapter.this.notifyDataSetChanged();
                                     } catch (DbException e) {
                                         // If the second delete fails, the first stays done and the
                                         // error is only printed.
