@@ -128,10 +128,11 @@ public void setTvSize(float size){
 			}
 		}
 
+		holder.cb_duoxuan_check.setOnCheckedChangeListener(null);
 		try {
-			// An option with no newstate entry yields null. Unboxing it throws, and the catch
-			// leaves the box's checked state as it was.
-			if (newstate.get(position) && showAnswers) {
+			// An option with no newstate entry counts as not an answer. Before answers are shown,
+			// the box reflects the user's selection in state.
+			if (showAnswers ? Boolean.TRUE.equals(newstate.get(position)) : state.containsKey(position)) {
 				holder.cb_duoxuan_check.setChecked(true);
 			} else {
 				holder.cb_duoxuan_check.setChecked(false);
