@@ -230,9 +230,8 @@ public class MyExpandableListView extends BaseExpandableListAdapter {
                     + "/" + n + "题");
         }
 
-        // The divider is hidden on any child whose title equals the last child's title, so a
-        // duplicate of that title also loses it.
-        if (title.equals(maplist.get(id).get(maplist.get(id).size() - 1).getTname())) {
+        // The divider is hidden only on the last child of the group.
+        if (isLastChild) {
             holder.lineView.setVisibility(View.INVISIBLE);
         } else {
             holder.lineView.setVisibility(View.VISIBLE);
