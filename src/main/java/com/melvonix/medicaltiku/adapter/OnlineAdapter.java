@@ -117,6 +117,7 @@ public class OnlineAdapter extends BaseExpandableListAdapter {
         // Only groups that have a child list switch icon and arrow with expansion. Groups without
         // one always show the closed icon and hide view.
         if (maplist.get(this.parent.get(groupPosition).getID()) != null) {
+            holder.view.setVisibility(View.VISIBLE);
             if (isExpanded) {
                 holder.book_zj_icon.setText(R.string.icon_open);
                 holder.book_zj_icon.setTextColor(context.getResources().getColor(R.color.all_title_blue02));
