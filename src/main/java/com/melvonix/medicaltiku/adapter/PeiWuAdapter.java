@@ -49,8 +49,7 @@ public class PeiWuAdapter extends BaseAdapter {
     private boolean isNightMode = false;
 
     /**
-     * The theme flag is read only when a row is first built. Rows already cached in viewCache keep
-     * their old colours after this call.
+     * getView applies the theme on every call, so rows already cached in viewCache change too.
      */
     public void setTheme(boolean isNight) {
         this.isNightMode = isNight;
@@ -82,7 +81,8 @@ public class PeiWuAdapter extends BaseAdapter {
     int selectedIndex = -1;
 
     /**
-     * Only values above 0 have an effect, and only on rows built after this call.
+     * Only values above 0 have an effect: getView then disables the option buttons of every row,
+     * cached rows included.
      */
     public void setSelectIndex(int i) {
         selectedIndex = i;
@@ -103,11 +103,6 @@ public class PeiWuAdapter extends BaseAdapter {
             holder.peiwu_allbg = finalConvertView.findViewById(R.id.peiwu_allbg);
             finalConvertView.setTag(holder);
             viewCache.put(position, finalConvertView);
-            if (selectedIndex > 0) {
-                for (int i = 0; i < holder.brg_peiwu_rb.getChildCount(); i++) {
-                    holder.brg_peiwu_rb.getChildAt(i).setEnabled(false);
-                }
-            }
 
             // Each row gets its own RadioGroup. The container is cleared first so it holds only
             // this group.
@@ -135,11 +130,6 @@ public class PeiWuAdapter extends BaseAdapter {
                 newbtn.setLayoutParams(lp);
 
                 newbtn.setText(ToolAll.b[i]);
-                if (isNightMode) {
-                    newbtn.setTextColor(context.getResources().getColor(R.color.white));
-                } else {
-                    newbtn.setTextColor(context.getResources().getColor(R.color.all_black));
-                }
                 // The button is checked on ACTION_UP. Returning false lets the normal click
                 // handling still run.
                 newbtn.setOnTouchListener(new View.OnTouchListener() {
@@ -185,15 +175,23 @@ public class PeiWuAdapter extends BaseAdapter {
                 }
             });
 
-            if (isNightMode) {
-                holder.peiwu_allbg.setBackgroundResource(R.color.night_black2);
-                holder.tv_peiwu_title.setTextColor(context.getResources().getColor(R.color.night_text));
-            } else {
-                holder.peiwu_allbg.setBackgroundResource(R.color.white);
-                holder.tv_peiwu_title.setTextColor(context.getResources().getColor(R.color.all_black));
-            }
-
             convertView = finalConvertView;
+        }
+        // Lock and theme are applied on every call, so cached rows follow them as well.
+        ViewHolder holder = (ViewHolder) convertView.getTag();
+        RadioGroup rg = (RadioGroup) holder.brg_peiwu_rb.getChildAt(0);
+        for (int i = 0; i < rg.getChildCount(); i++) {
+            if (selectedIndex > 0) {
+                rg.getChildAt(i).setEnabled(false);
+            }
+            ((TextView) rg.getChildAt(i)).setTextColor(context.getResources().getColor(isNightMode ? R.color.white : R.color.all_black));
+        }
+        if (isNightMode) {
+            holder.peiwu_allbg.setBackgroundResource(R.color.night_black2);
+            holder.tv_peiwu_title.setTextColor(context.getResources().getColor(R.color.night_text));
+        } else {
+            holder.peiwu_allbg.setBackgroundResource(R.color.white);
+            holder.tv_peiwu_title.setTextColor(context.getResources().getColor(R.color.all_black));
         }
 
 
