@@ -78,8 +78,8 @@ public class SeachGridViewAdapter extends BaseAdapter {
                     break;
             }
         } else {
-            holder.search_grid_num.setText("" + ((position / 2) + list.size() / 2 + 1));
-            holder.search_grid_tv.setText(list.get((position / 2) + list.size() / 2));
+            holder.search_grid_num.setText("" + ((position / 2) + (list.size() + 1) / 2 + 1));
+            holder.search_grid_tv.setText(list.get((position / 2) + (list.size() + 1) / 2));
             holder.search_grid_num.setBackgroundResource(R.drawable.round_search04);
             holder.search_grid_num.setTextColor(context.getResources().getColor(R.color.all_black));
         }
