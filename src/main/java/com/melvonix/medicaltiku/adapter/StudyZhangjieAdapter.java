@@ -1,6 +1,7 @@
 package com.melvonix.medicaltiku.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.util.LruCache;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,6 +91,7 @@ public class StudyZhangjieAdapter extends BaseExpandableListAdapter {
             gh.btv_group_study_zhangjie_group = (BaseTextView) view.findViewById(R.id.btv_group_study_zhangjie_group);
             gh.tv_group_study_zhangjie_group = (TextView) view.findViewById(R.id.tv_group_study_zhangjie_group);
             gh.study_gp_basetv = (BaseTextView) view.findViewById(R.id.study_gp_basetv);
+            gh.study_gp_basetv_colors = gh.study_gp_basetv.getTextColors();
             view.setTag(gh);
         } else {
             gh = (GroupHolder) view.getTag();
@@ -101,6 +103,7 @@ public class StudyZhangjieAdapter extends BaseExpandableListAdapter {
         // chapter once isBuy is set, is shown as open. getIsCharge must not return null here.
         if (parent.get(i).getIsCharge().equals("True") && !isBuy) {
             gh.study_gp_basetv.setText("购买");
+            gh.study_gp_basetv.setTextColor(gh.study_gp_basetv_colors);
             gh.study_gp_basetv.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.datika0));
             gh.tv_group_study_zhangjie_group.setTextColor(context.getResources().getColor(R.color.zhangjie_btn));
             gh.btv_group_study_zhangjie_group.setTextColor(context.getResources().getColor(R.color.zhangjie_btn));
@@ -117,6 +120,7 @@ public class StudyZhangjieAdapter extends BaseExpandableListAdapter {
     class GroupHolder {
         BaseTextView btv_group_study_zhangjie_group, study_gp_basetv;
         TextView tv_group_study_zhangjie_group;
+        ColorStateList study_gp_basetv_colors;
     }
 
     @Override
