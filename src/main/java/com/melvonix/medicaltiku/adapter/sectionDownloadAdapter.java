@@ -105,6 +105,7 @@ public class sectionDownloadAdapter extends BaseAdapter {
             if (list != null) {
                 viewHolder.imageView3.setVisibility(View.GONE);
                 viewHolder.xiazai_zhuangtai.setVisibility(View.VISIBLE);
+                viewHolder.down.setOnClickListener(null);
             } else {
                 viewHolder.imageView3.setVisibility(View.VISIBLE);
                 viewHolder.xiazai_zhuangtai.setVisibility(View.GONE);
