@@ -48,6 +48,7 @@ public class WheelView extends View {
             @Override
             public boolean onDown(MotionEvent e) {
                 scroller.forceFinished(true);
+                removeCallbacks(step);
                 return true;
             }
 
