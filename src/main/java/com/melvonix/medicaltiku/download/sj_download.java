@@ -67,7 +67,7 @@ public class sj_download implements AllView {
 			}
 			List<lixian_KSTKList> lis = ToolAll.parseBaseAllJson(lixian_KSTKList);
 			L.e(map.get("tid") + "下载了" + page + "页" + result);
-			// Database errors are only printed; the chain still moves to the next page.
+			// A table creation error is only printed; a failed save ends the chain without a retry.
 			try {// 创建表
 				MyApp.dbUtils.createTableIfNotExist(lixian_KSTKList.class);
 			} catch (DbException e1) {
@@ -77,6 +77,8 @@ public class sj_download implements AllView {
 				MyApp.dbUtils.saveOrUpdateAll(lis);
 			} catch (DbException e) {
 				e.printStackTrace();
+				L.e("下载失败" + result);
+				return;
 			}
 			page++;
 			// maxpage is inclusive: with page 1 and maxpage 3, three pages are requested.
