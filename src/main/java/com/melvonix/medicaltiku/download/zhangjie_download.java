@@ -87,6 +87,7 @@ public class zhangjie_download implements AllView {
 						+ lo.getMaxpage());
 			} catch (DbException e) {
 				e.printStackTrace();
+				return;
 			}
 			page++;
 			// maxpage is inclusive, so the last requested page is maxpage itself.
