@@ -58,7 +58,13 @@ public class AllModel {
                         // When d() is false, nothing is emitted but onCompleted below still runs,
                         // so subscribers see completion with no data.
                         if (response.d()) {
-                            String json = response.h().g();
+                            String json;
+                            try {
+                                json = response.h().g();
+                            } catch (IOException e) {
+                                subscriber.onError(e);
+                                return;
+                            }
                             Log.e(TAG,"######"+json);
                             // A null body is skipped instead of being passed to onNext, and
                             // completion still follows.
@@ -93,7 +99,13 @@ public class AllModel {
                     @Override
                     public void onResponse(e_2 call, ad_2 response) throws IOException {
                         if (response.d()) {
-                            String json = response.h().g();
+                            String json;
+                            try {
+                                json = response.h().g();
+                            } catch (IOException e) {
+                                subscriber.onError(e);
+                                return;
+                            }
                             Log.e(TAG,"#####"+ json);
                             if (json != null) {
                                 subscriber.onNext(json);
@@ -137,7 +149,13 @@ public class AllModel {
                     @Override
                     public void onResponse(e_2 call, ad_2 response) throws IOException {
                         if (response.d()) {
-                            String json = response.h().g();
+                            String json;
+                            try {
+                                json = response.h().g();
+                            } catch (IOException e) {
+                                subscriber.onError(e);
+                                return;
+                            }
                             Log.e(TAG,"####"+ json);
                             if (json != null) {
                                 subscriber.onNext(json);
@@ -160,6 +178,7 @@ public class AllModel {
                 call.a(new f_2() {
                     @Override
                     public void onFailure(e_2 call, IOException e) {
+                        subscriber.onError(e);
                     }
 
                     @Override
@@ -167,7 +186,13 @@ public class AllModel {
                         // Same flow as getAllJson(String), but the body is read as bytes with e()
                         // instead of g().
                         if (response.d()) {
-                            byte[] bytes = response.h().e();
+                            byte[] bytes;
+                            try {
+                                bytes = response.h().e();
+                            } catch (IOException e) {
+                                subscriber.onError(e);
+                                return;
+                            }
                             Log.e(TAG,"###"+ bytes);
                             if (bytes != null) {
                                 subscriber.onNext(bytes);
