@@ -133,6 +133,7 @@ public class BookPresenter {
      * Uses the same GET, and the body goes to showChild.
      */
     public void getChild(String path) {
+        bookView.showProgressDialog();
         allModel.getAllJson(path)
                 .d(e_2.e())
                 .a(a_2.a())
@@ -144,6 +145,7 @@ public class BookPresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        bookView.hideProgressDialog();
                     }
 
                     @Override
