@@ -19,6 +19,7 @@ public class DoublePresenter {
 
     private DoubleView doubleView;
     private AllModel allModel;
+    private int pendingCount;
 
     public DoublePresenter(DoubleView doubleView) {
         this.doubleView = doubleView;
@@ -26,8 +27,9 @@ public class DoublePresenter {
     }
 
     public void getAllJson0(String path) {
-        // Both suffixes share one progress dialog. If getAllJson0 and getAllJson1 overlap, the
-        // first to finish hides it while the other is still pending.
+        // Both suffixes share one progress dialog. If getAllJson0 and getAllJson1 overlap, it
+        // is hidden only once neither is still pending.
+        pendingCount++;
         doubleView.showProgressDialog();
         allModel.getAllJson(path)
                 .d(e_2.e())
@@ -35,12 +37,12 @@ public class DoublePresenter {
                 .b(new h_2<String>() {
                     @Override
                     public void onCompleted() {
-                        doubleView.hideProgressDialog();
+                        finishOne();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        doubleView.hideProgressDialog();
+                        finishOne();
                     }
 
                     // The result goes to slot 0, and getAllJson1 below differs only in sending to
@@ -53,6 +55,7 @@ public class DoublePresenter {
     }
 
     public void getAllJson1(String path) {
+        pendingCount++;
         doubleView.showProgressDialog();
         allModel.getAllJson(path)
                 .d(e_2.e())
@@ -60,12 +63,12 @@ public class DoublePresenter {
                 .b(new h_2<String>() {
                     @Override
                     public void onCompleted() {
-                        doubleView.hideProgressDialog();
+                        finishOne();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        doubleView.hideProgressDialog();
+                        finishOne();
                     }
 
                     @Override
@@ -153,6 +156,13 @@ public class DoublePresenter {
                         doubleView.showJson1(json);
                     }
                 });
+    }
+
+    private void finishOne() {
+        if (--pendingCount <= 0) {
+            pendingCount = 0;
+            doubleView.hideProgressDialog();
+        }
     }
 
     public void getAllImage(String path) {
