@@ -60,7 +60,8 @@ public class ThreePresenter {
         allModel.getAllJson(url, map).d(e_2.e()).a(a_2.a()).b(new h_2<String>() {
             @Override
             public void onCompleted() {
-
+                // The view hides the dialog in showJson0, or in showJson1 after the chained
+                // content request, so it is left up here.
             }
 
             @Override
@@ -80,7 +81,7 @@ public class ThreePresenter {
         allModel.getAllJson(url).d(e_2.e()).a(a_2.a()).b(new h_2<String>() {
             @Override
             public void onCompleted() {
-
+                threeView.hideProgressDialog();
             }
 
             @Override
