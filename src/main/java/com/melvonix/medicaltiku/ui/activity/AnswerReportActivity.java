@@ -51,7 +51,7 @@ public class AnswerReportActivity extends BaseActivity {
         tvCorrectly.setText(correctlynum);
         tvError.setText(errornum);
         tvNot.setText(notnum);
-        mCirclePercentView.setPercent(accuracy+1);
+        mCirclePercentView.setPercent(accuracy);
 
     }
 
