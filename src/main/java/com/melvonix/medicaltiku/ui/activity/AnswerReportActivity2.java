@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -86,6 +87,7 @@ public class AnswerReportActivity2 extends BaseActivity {
                     score.setText("得分:" + ToolAll.parseBaseAllJson(obj.getString("Score")) + "分");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(AnswerReportActivity2.this, "获取得分失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
