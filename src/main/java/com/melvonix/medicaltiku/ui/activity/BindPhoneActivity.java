@@ -223,6 +223,9 @@ public class BindPhoneActivity extends BaseActivity implements DoubleView {
         super.onStop();
         editor.putLong("forget_timeCount", TimeCount.timeCount);
         editor.commit();
+        if (time != null) {
+            time.cancel();
+        }
         time = null;
     }
 
