@@ -171,7 +171,7 @@ public class EverydayActivity extends BaseActivity implements AllView{
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 //checkedId 是被选中的RadioButton的id
                 RadioButton radioButton = (RadioButton) findViewById(checkedId);
-                for (int r = 1; r < myRadioGroup.getChildCount(); r++) {
+                for (int r = 0; r < myRadioGroup.getChildCount(); r++) {
                     RadioButton rb = (RadioButton)  myRadioGroup.getChildAt(r);
                     rb.setTextSize(12);
                 }
@@ -195,6 +195,7 @@ public class EverydayActivity extends BaseActivity implements AllView{
                 // requests for a new tab.
                 count = 0;
                 allli.clear();
+                final int gen = ++requestGen;
 
                 //请求所选日期及之前最多7天的题目
                 for (int i = myRadioGroup.indexOfChild(radioButton); i>=0;i--){
@@ -213,8 +214,9 @@ public class EverydayActivity extends BaseActivity implements AllView{
                             @Override
                             public void onSuccese(String msg) {
                                 // Each day's response arrives separately and in any order, and
-                                // each one is merged through showJson.
+                                // each one for the current tab is merged through showJson.
                                 hideProgressDialog();
+                                if (gen != requestGen) return;
                                showJson(msg);
                             }
 
@@ -259,8 +261,8 @@ public class EverydayActivity extends BaseActivity implements AllView{
 
 
         String s=  ToolAll.parseBaseAllJson(mgetKSTK.getS());
-        // A status of "1" means the response holds a day list. Any other status from any day
-        // request switches the list to the empty-state adapter.
+        // A status of "1" means the response holds a day list. Any other status switches the
+        // list to the empty-state adapter only while no items have been gathered.
         if ("1".equals(s)){
            li  = ToolAll.parseBaseAllJson(mgetKSTK.getKSTKDayList());
 
@@ -279,9 +281,9 @@ public class EverydayActivity extends BaseActivity implements AllView{
                 lvEveryday.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        String url = AllHttp.getExamCon+"&examIdList="+allli.get(position).getIds();
+                        String url = AllHttp.getExamCon+"&examIdList="+adapter.adapterlist.get(position).getIds();
 
-                        getShowJson(url, allli.get(position).getIds());
+                        getShowJson(url, adapter.adapterlist.get(position).getIds());
                     }
                 });
 
@@ -290,13 +292,15 @@ public class EverydayActivity extends BaseActivity implements AllView{
             }
         }
 
-    }else {
+    }else if (allli.isEmpty()) {
+            adapter = null;
             No_Data  no_data=new No_Data(this);
             lvEveryday.setAdapter(no_data);
             no_data.notifyDataSetChanged();
         }
     }
     private int count=0;
+    private int requestGen=0;
 
     /**
      * Keeps the first entry for each Tname and preserves input order. When the input is sorted
@@ -402,12 +406,14 @@ public class EverydayActivity extends BaseActivity implements AllView{
                 //按添加日期从新到旧排序
                 @Override
                 public int compare(KSTKDayList p1, KSTKDayList p2) {
-                    // No pair ever compares as 0: an older or equal p1 gives 1, and a parse
+                    // Equal add dates compare as 0, an older p1 gives 1, and a parse
                     // failure gives -1.
                     int i = -1;
 
                    try {
-                       if(ToolAll.isDateOneBigger(p1.getAdddate(), p2.getAdddate()) == true){
+                       if (p1.getAdddate().equals(p2.getAdddate())) {
+                           i = 0;
+                       } else if(ToolAll.isDateOneBigger(p1.getAdddate(), p2.getAdddate()) == true){
                            i=-1;
                        } else {
                            i=1;
@@ -465,17 +471,21 @@ public class EverydayActivity extends BaseActivity implements AllView{
                       // p is the index of "(" in the raw name. Removing ")" and turning "(" into a
                       // space leaves the text before p unchanged. For example, "内科(12)" becomes
                       // "内科 12", with p = 2 splitting the title from the suffix. A name without
-                      // "(" gives p = -1, which setSpan rejects.
+                      // "(" gives p = -1 and keeps the plain text without spans.
                       int p=  adapterlist.get(i).getTname().indexOf("(");
                         SpannableString spannableString = new SpannableString(StringUtil.ToDBC(adapterlist.get(i).getTname().replace(")","").replace("("," ")));
-                        spannableString.setSpan(new TextAppearanceSpan(EverydayActivity.this,R.style.style3), 0, p, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        spannableString.setSpan(new TextAppearanceSpan(EverydayActivity.this,R.style.style4), p, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        if (p >= 0) {
+                            spannableString.setSpan(new TextAppearanceSpan(EverydayActivity.this,R.style.style3), 0, p, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(new TextAppearanceSpan(EverydayActivity.this,R.style.style4), p, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }
                         holder.questionsNewTitle.setText(spannableString, TextView.BufferType.SPANNABLE);
                     }else{
                         int p=  adapterlist.get(i).getTname().indexOf("(");
                         SpannableString spannableString = new SpannableString(StringUtil.ToDBC(adapterlist.get(i).getTname().replace(")","").replace("("," ")));
-                        spannableString.setSpan(new TextAppearanceSpan(EverydayActivity.this,R.style.style3), 0, p, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        spannableString.setSpan(new TextAppearanceSpan(EverydayActivity.this,R.style.style5), p, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        if (p >= 0) {
+                            spannableString.setSpan(new TextAppearanceSpan(EverydayActivity.this,R.style.style3), 0, p, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(new TextAppearanceSpan(EverydayActivity.this,R.style.style5), p, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }
                         holder.questionsNewTitle.setText(spannableString, TextView.BufferType.SPANNABLE);
                     }
                 }catch (ParseException e){
