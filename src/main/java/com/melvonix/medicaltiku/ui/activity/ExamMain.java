@@ -61,7 +61,7 @@ import org.json.JSONObject;
 public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeListener, ThreeView {
     @Bind(R.id.toolbar_title)
     TextView toolbarTitle;
-    ArrayList<Fragment> fragments;
+    ArrayList<Fragment> fragments = new ArrayList<>();
     Map<String, String> map = new HashMap<>();
     String tid;
     List<UserList> userLists;
@@ -662,7 +662,7 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
         } catch (Exception e) {
         }
         try {
-            setTouming(selectedPage);
+            setTouming((int) horzontalviewpager.getRealItem());
         } catch (Exception e) {
         }
 
