@@ -109,7 +109,7 @@ public class ExamMain2 extends BaseActivity implements ThreeView, ViewPager.OnPa
     @Bind(R.id.kan_drawable)
     ImageView kan_drawable;
     private ThreePresenter threePresenter;
-    List<Fragment> fragments;
+    List<Fragment> fragments = new ArrayList<>();
     public static int count = 0;//做了多少题目
     public static int dtkcount = 0;//正确的题目数目数目
     public static int notnum = 0;//错题数目
@@ -488,7 +488,7 @@ public class ExamMain2 extends BaseActivity implements ThreeView, ViewPager.OnPa
             try {
                 initViewPager(lists);
             } catch (Exception e) {
-
+                throw new RuntimeException(e);
             }
         } catch (JSONException e) {
             e.printStackTrace();
