@@ -22,6 +22,17 @@ public class WhereBuilder {
         return this;
     }
 
+    public WhereBuilder or(String column, String op, Object value) {
+        return add("OR", column, op, value);
+    }
+
+    /** Appends another clause in brackets. */
+    WhereBuilder add(String join, WhereBuilder group) {
+        sql.append(' ').append(join).append(" (").append(group.sql).append(')');
+        args.addAll(group.args);
+        return this;
+    }
+
     /** The clause without WHERE. */
     @Override
     public String toString() {

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.gigamole.infinitecycleviewpager.HorizontalInfiniteCycleViewPager;
 import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.melvonix.medicaltiku.BaseActivity;
 import com.melvonix.medicaltiku.R;
 import com.melvonix.medicaltiku.adapter.MyFragmentPagerAdapter;
@@ -77,7 +78,7 @@ public class ExamMain3 extends BaseActivity implements ViewPager.OnPageChangeLis
     ImageView ll_collection_shoucang;
 
     private Dialog dialog;
-    List<Fragment> fragments;
+    List<Fragment> fragments = new ArrayList<>();
     Fragment writes;
     Map<String, String> map = new HashMap<>();
     String tid;
@@ -178,37 +179,37 @@ public class ExamMain3 extends BaseActivity implements ViewPager.OnPageChangeLis
                     selector = Selector.from(lixian_KSTKList.class).where("Tid", "=", tid).and("tmtype", "=", split[0]).orderBy("random()").limit(Integer.parseInt(shuliang));
                     break;
                 case 2:
-                    selector = Selector.from(lixian_KSTKList.class).where("Tid", "=", tid).and("tmtype", "=", split[0]).or("tmtype", "=", split[1]).orderBy("random()").limit(Integer.parseInt(shuliang));
+                    selector = Selector.from(lixian_KSTKList.class).where("Tid", "=", tid).and(WhereBuilder.b("tmtype", "=", split[0]).or("tmtype", "=", split[1])).orderBy("random()").limit(Integer.parseInt(shuliang));
                     break;
                 case 3:
-                    selector = Selector.from(lixian_KSTKList.class).where("Tid", "=", tid).and("tmtype", "=", split[0]).or("tmtype", "=", split[1]).or("tmtype", "=", split[2]).orderBy("random()").limit(Integer.parseInt(shuliang));
+                    selector = Selector.from(lixian_KSTKList.class).where("Tid", "=", tid).and(WhereBuilder.b("tmtype", "=", split[0]).or("tmtype", "=", split[1]).or("tmtype", "=", split[2])).orderBy("random()").limit(Integer.parseInt(shuliang));
                     break;
                 case 4:
-                    selector = Selector.from(lixian_KSTKList.class).where("Tid", "=", tid).and("tmtype", "=", split[0]).or("tmtype", "=", split[1]).or("tmtype", "=", split[2]).or("tmtype", "=", split[3]).orderBy("random()").limit(Integer.parseInt(shuliang));
+                    selector = Selector.from(lixian_KSTKList.class).where("Tid", "=", tid).and(WhereBuilder.b("tmtype", "=", split[0]).or("tmtype", "=", split[1]).or("tmtype", "=", split[2]).or("tmtype", "=", split[3])).orderBy("random()").limit(Integer.parseInt(shuliang));
                     break;
                 case 5:
-                    selector = Selector.from(lixian_KSTKList.class).where("Tid", "=", tid).and("tmtype", "=", split[0]).or("tmtype", "=", split[1]).or("tmtype", "=", split[2]).or("tmtype", "=", split[3]).or("tmtype", "=", split[4]).orderBy("random()").limit(Integer.parseInt(shuliang));
+                    selector = Selector.from(lixian_KSTKList.class).where("Tid", "=", tid).and(WhereBuilder.b("tmtype", "=", split[0]).or("tmtype", "=", split[1]).or("tmtype", "=", split[2]).or("tmtype", "=", split[3]).or("tmtype", "=", split[4])).orderBy("random()").limit(Integer.parseInt(shuliang));
                     break;
                 case 6:
-                    selector = Selector.from(lixian_KSTKList.class).where("Tid", "=", tid).and("tmtype", "=", split[0]).or("tmtype", "=", split[1]).or("tmtype", "=", split[2]).or("tmtype", "=", split[3]).or("tmtype", "=", split[4]).or("tmtype", "=", split[5]).orderBy("random()").limit(Integer.parseInt(shuliang));
+                    selector = Selector.from(lixian_KSTKList.class).where("Tid", "=", tid).and(WhereBuilder.b("tmtype", "=", split[0]).or("tmtype", "=", split[1]).or("tmtype", "=", split[2]).or("tmtype", "=", split[3]).or("tmtype", "=", split[4]).or("tmtype", "=", split[5])).orderBy("random()").limit(Integer.parseInt(shuliang));
                     break;
                 case 7:
-                    selector = Selector.from(lixian_KSTKList.class).where("Tid", "=", tid).and("tmtype", "=", split[0]).or("tmtype", "=", split[1]).or("tmtype", "=", split[2]).or("tmtype", "=", split[3]).or("tmtype", "=", split[4]).or("tmtype", "=", split[5]).or("tmtype", "=", split[6]).orderBy("random()").limit(Integer.parseInt(shuliang));
+                    selector = Selector.from(lixian_KSTKList.class).where("Tid", "=", tid).and(WhereBuilder.b("tmtype", "=", split[0]).or("tmtype", "=", split[1]).or("tmtype", "=", split[2]).or("tmtype", "=", split[3]).or("tmtype", "=", split[4]).or("tmtype", "=", split[5]).or("tmtype", "=", split[6])).orderBy("random()").limit(Integer.parseInt(shuliang));
                     break;
                 case 8:
-                    selector = Selector.from(lixian_KSTKList.class).where("Tid", "=", tid).and("tmtype", "=", split[0]).or("tmtype", "=", split[1]).or("tmtype", "=", split[2]).or("tmtype", "=", split[3]).or("tmtype", "=", split[4]).or("tmtype", "=", split[5]).or("tmtype", "=", split[6]).or("tmtype", "=", split[7]).orderBy("random()").limit(Integer.parseInt(shuliang));
+                    selector = Selector.from(lixian_KSTKList.class).where("Tid", "=", tid).and(WhereBuilder.b("tmtype", "=", split[0]).or("tmtype", "=", split[1]).or("tmtype", "=", split[2]).or("tmtype", "=", split[3]).or("tmtype", "=", split[4]).or("tmtype", "=", split[5]).or("tmtype", "=", split[6]).or("tmtype", "=", split[7])).orderBy("random()").limit(Integer.parseInt(shuliang));
                     break;
                 case 9:
-                    selector = Selector.from(lixian_KSTKList.class).where("Tid", "=", tid).and("tmtype", "=", split[0]).or("tmtype", "=", split[1]).or("tmtype", "=", split[2]).or("tmtype", "=", split[3]).or("tmtype", "=", split[4]).or("tmtype", "=", split[5]).or("tmtype", "=", split[6]).or("tmtype", "=", split[7]).or("tmtype", "=", split[8]).orderBy("random()").limit(Integer.parseInt(shuliang));
+                    selector = Selector.from(lixian_KSTKList.class).where("Tid", "=", tid).and(WhereBuilder.b("tmtype", "=", split[0]).or("tmtype", "=", split[1]).or("tmtype", "=", split[2]).or("tmtype", "=", split[3]).or("tmtype", "=", split[4]).or("tmtype", "=", split[5]).or("tmtype", "=", split[6]).or("tmtype", "=", split[7]).or("tmtype", "=", split[8])).orderBy("random()").limit(Integer.parseInt(shuliang));
                     break;
                 case 10:
-                    selector = Selector.from(lixian_KSTKList.class).where("Tid", "=", tid).and("tmtype", "=", split[0]).or("tmtype", "=", split[1]).or("tmtype", "=", split[2]).or("tmtype", "=", split[3]).or("tmtype", "=", split[4]).or("tmtype", "=", split[5]).or("tmtype", "=", split[6]).or("tmtype", "=", split[7]).or("tmtype", "=", split[8]).or("tmtype", "=", split[9]).orderBy("random()").limit(Integer.parseInt(shuliang));
+                    selector = Selector.from(lixian_KSTKList.class).where("Tid", "=", tid).and(WhereBuilder.b("tmtype", "=", split[0]).or("tmtype", "=", split[1]).or("tmtype", "=", split[2]).or("tmtype", "=", split[3]).or("tmtype", "=", split[4]).or("tmtype", "=", split[5]).or("tmtype", "=", split[6]).or("tmtype", "=", split[7]).or("tmtype", "=", split[8]).or("tmtype", "=", split[9])).orderBy("random()").limit(Integer.parseInt(shuliang));
                     break;
                 case 11:
-                    selector = Selector.from(lixian_KSTKList.class).where("Tid", "=", tid).and("tmtype", "=", split[0]).or("tmtype", "=", split[1]).or("tmtype", "=", split[2]).or("tmtype", "=", split[3]).or("tmtype", "=", split[4]).or("tmtype", "=", split[5]).or("tmtype", "=", split[6]).or("tmtype", "=", split[7]).or("tmtype", "=", split[8]).or("tmtype", "=", split[9]).or("tmtype", "=", split[10]).orderBy("random()").limit(Integer.parseInt(shuliang));
+                    selector = Selector.from(lixian_KSTKList.class).where("Tid", "=", tid).and(WhereBuilder.b("tmtype", "=", split[0]).or("tmtype", "=", split[1]).or("tmtype", "=", split[2]).or("tmtype", "=", split[3]).or("tmtype", "=", split[4]).or("tmtype", "=", split[5]).or("tmtype", "=", split[6]).or("tmtype", "=", split[7]).or("tmtype", "=", split[8]).or("tmtype", "=", split[9]).or("tmtype", "=", split[10])).orderBy("random()").limit(Integer.parseInt(shuliang));
                     break;
                 case 12:
-                    selector = Selector.from(lixian_KSTKList.class).where("Tid", "=", tid).and("tmtype", "=", split[0]).or("tmtype", "=", split[1]).or("tmtype", "=", split[2]).or("tmtype", "=", split[3]).or("tmtype", "=", split[4]).or("tmtype", "=", split[5]).or("tmtype", "=", split[6]).or("tmtype", "=", split[7]).or("tmtype", "=", split[8]).or("tmtype", "=", split[9]).or("tmtype", "=", split[10]).or("tmtype", "=", split[11]).orderBy("random()").limit(Integer.parseInt(shuliang));
+                    selector = Selector.from(lixian_KSTKList.class).where("Tid", "=", tid).and(WhereBuilder.b("tmtype", "=", split[0]).or("tmtype", "=", split[1]).or("tmtype", "=", split[2]).or("tmtype", "=", split[3]).or("tmtype", "=", split[4]).or("tmtype", "=", split[5]).or("tmtype", "=", split[6]).or("tmtype", "=", split[7]).or("tmtype", "=", split[8]).or("tmtype", "=", split[9]).or("tmtype", "=", split[10]).or("tmtype", "=", split[11])).orderBy("random()").limit(Integer.parseInt(shuliang));
                     break;
             }
             // A failed query or pager build is swallowed here. The screen then stays without an
@@ -233,10 +234,9 @@ public class ExamMain3 extends BaseActivity implements ViewPager.OnPageChangeLis
      */
 
     private void initViewPager(List<lixian_KSTKList> solSketchSyncBean) {
-        // Each database row becomes one question; examCount drives the page counter, the arrows
-        // and the answer sheet.
+        // Each database row becomes one question. After the build, examCount is the number of
+        // pages in one copy; it drives the page counter, the arrows and the answer sheet.
         examCount = solSketchSyncBean.size();
-        toolbar_num.setText("1/" + examCount);
         fragments = new ArrayList<Fragment>();
 
 
@@ -299,6 +299,9 @@ public class ExamMain3 extends BaseActivity implements ViewPager.OnPageChangeLis
 
 
             }
+        // Skipped questions get no page, so the count becomes the pages of one copy.
+        examCount = fragments.size() / s;
+        toolbar_num.setText("1/" + examCount);
         // Only the first page's counter is set here; later pages get theirs in onPageSelected. The
         // try covers an empty list.
         try {
@@ -436,8 +439,8 @@ public class ExamMain3 extends BaseActivity implements ViewPager.OnPageChangeLis
                     // sblb = 1 marks that answers have been revealed; it is sent back on the next
                     // answer-sheet launch.
                     sblb = 1;
-                    // Calls kan on the first examCount fragments, one per question.
-                    for (int i = 0; i < examCount; i++)
+                    // Calls kan on the first examCount fragments that exist, one per question.
+                    for (int i = 0; i < examCount && i < fragments.size(); i++)
                         ((ExamWriteFragment3) fragments.get(i)).kan();
                     selectedPage = 0;
                     horzontalviewpager.setCurrentItem(selectedPage);
