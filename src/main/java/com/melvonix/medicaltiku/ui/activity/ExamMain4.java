@@ -169,10 +169,9 @@ public class ExamMain4 extends BaseActivity implements ViewPager.OnPageChangeLis
     }
 
     private void initViewPager(List<lixian_KSTKList> serializableExtra) {
-        // Counts every incoming question, including any skipped below; all page labels and bounds
-        // use this count.
+        // Counts every incoming question for the loop below; after it, the count becomes the number
+        // of pages built, which all page labels and bounds use.
         examCount = serializableExtra.size();
-        toolbar_num.setText(1 + "/" + examCount);
         fragments = new ArrayList<>();
         for (int i = 0; i < examCount; i++) {
             Integer examId = Integer.parseInt(serializableExtra.get(i).getId());//试题id
@@ -199,11 +198,13 @@ public class ExamMain4 extends BaseActivity implements ViewPager.OnPageChangeLis
                 L.e("错误的字符串" + serializableExtra.get(i).getTmnr());
                 continue;
             }
-            writes = ExamWriteFragment4.newInstance(i, examId, tmType, examTitle, examOptionList, examAnswer,
+            writes = ExamWriteFragment4.newInstance(fragments.size(), examId, tmType, examTitle, examOptionList, examAnswer,
                     examAnalysis, anlitxt, anli, kaoshi, examTid);
             fragments.add(writes);
 
         }
+        examCount = fragments.size();
+        toolbar_num.setText(1 + "/" + examCount);
         // The first fragment gets its "1/N" label here; later labels are set in onPageSelected.
         // The try absorbs an empty fragment list.
         try {
