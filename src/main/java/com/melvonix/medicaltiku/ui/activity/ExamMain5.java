@@ -274,8 +274,8 @@ public class ExamMain5 extends BaseActivity implements ThreeView, ViewPager.OnPa
     private void seachJson(String result) {
         try {
             // The retry label and progress dialog are cleared before parsing. A reply that fails
-            // to parse therefore leaves an empty, visible container, because the catch below drops
-            // the error.
+            // to parse therefore leaves an empty, visible container, and the catch below shows an
+            // error toast.
             vp_zhangjie_jiazai.setVisibility(View.GONE);
             vpZhangjieFragments.setVisibility(View.VISIBLE);
             L.e("搜索结果" + result);
@@ -317,6 +317,7 @@ public class ExamMain5 extends BaseActivity implements ThreeView, ViewPager.OnPa
                 }
             }
         } catch (Exception e) {
+            showError("数据出现小问题");
         }
     }
 
@@ -372,10 +373,14 @@ public class ExamMain5 extends BaseActivity implements ThreeView, ViewPager.OnPa
             L.e("搜索进题目" + analysis);
             fragments.add(writes);
         }
-        //显示最后创建的题目页
+        //显示当前题目页
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.vp_zhangjie_fragments, writes);
-        fragmentTransaction.show(writes);
+        for (int i = 0; i < fragments.size(); i++) {
+            fragmentTransaction.add(R.id.vp_zhangjie_fragments, fragments.get(i));
+            if (i != selectedPage) {
+                fragmentTransaction.hide(fragments.get(i));
+            }
+        }
         fragmentTransaction.commit();
         // kan() is tried on the current page, and any failure is dropped so that loading still
         // completes.
@@ -389,7 +394,7 @@ public class ExamMain5 extends BaseActivity implements ThreeView, ViewPager.OnPa
 
     /**
      * Shared click handler for back, the arrows, answer card, show answer and favorite. The arrows
-     * only move selectedPage.
+     * move selectedPage and show that page.
      */
     @OnClick({R.id.btv_back, R.id.ll_answer_card, R.id.ll_collection, R.id.left, R.id.right, R.id.ll_answer})
     public void t(View view) {
@@ -400,6 +405,7 @@ public class ExamMain5 extends BaseActivity implements ThreeView, ViewPager.OnPa
             case R.id.left://上一题
                 if (selectedPage != 0) {
                     selectedPage--;
+                    showPage();
                 } else {
                     Toast.makeText(this, "第一页", Toast.LENGTH_SHORT).show();
                 }
@@ -409,6 +415,7 @@ public class ExamMain5 extends BaseActivity implements ThreeView, ViewPager.OnPa
                 // be loaded.
                 if (selectedPage < examCount - 1) {
                     selectedPage++;
+                    showPage();
                 } else {
                     //进入答题卡
                     alertdialog();
@@ -470,6 +477,19 @@ public class ExamMain5 extends BaseActivity implements ThreeView, ViewPager.OnPa
         main.put(selectedPage, i);
     }
 
+    //显示当前页，隐藏其他页
+    private void showPage() {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            if (i == selectedPage) {
+                transaction.show(fragments.get(i));
+            } else {
+                transaction.hide(fragments.get(i));
+            }
+        }
+        transaction.commit();
+    }
+
     //进入答题卡 传id过去  继续答题扫描或者交卷
     private void alertdialog() {
         // Request code 1 is matched in onActivityResult. userLists.get(0) is not guarded here, so
@@ -500,6 +520,7 @@ public class ExamMain5 extends BaseActivity implements ThreeView, ViewPager.OnPa
                     // throws.
                     int page = Integer.parseInt(data.getStringExtra("page"));
                     selectedPage = page - 1;
+                    showPage();
                     break;
                 case 3:
                     sblb = 1;
@@ -509,6 +530,7 @@ public class ExamMain5 extends BaseActivity implements ThreeView, ViewPager.OnPa
                         ((ExamWriteFragment5) fragments.get(i)).kan();
                     }
                     selectedPage = 0;
+                    showPage();
                     break;
                 case 4:
                     finish();
@@ -535,6 +557,7 @@ public class ExamMain5 extends BaseActivity implements ThreeView, ViewPager.OnPa
             try {
                 initViewPager(examCon);
             } catch (Exception e) {
+                showError("数据出现小问题");
             }
         }
     }
@@ -640,7 +663,7 @@ public class ExamMain5 extends BaseActivity implements ThreeView, ViewPager.OnPa
             setting_drawable.setImageResource(R.drawable.setting02);
             // Fragment failures are dropped one by one so that the remaining pages still switch
             // theme.
-            for (int i = 0; i < fragments.size(); i++) {
+            for (int i = 0; fragments != null && i < fragments.size(); i++) {
                 try {
                     ((ExamWriteFragment5) fragments.get(i)).changeTheme(true);
                 } catch (Exception e) {
@@ -661,7 +684,7 @@ public class ExamMain5 extends BaseActivity implements ThreeView, ViewPager.OnPa
             kan_drawable.setImageResource(R.drawable.kan03);
             datika_drawable.setImageResource(R.drawable.datika02);
             setting_drawable.setImageResource(R.drawable.setting03);
-            for (int i = 0; i < fragments.size(); i++) {
+            for (int i = 0; fragments != null && i < fragments.size(); i++) {
                 try {
                     ((ExamWriteFragment5) fragments.get(i)).changeTheme(false);
                 } catch (Exception e) {
@@ -763,7 +786,7 @@ public class ExamMain5 extends BaseActivity implements ThreeView, ViewPager.OnPa
                 // larger-text button.
                 if (MyApp.textsize > 14) {
                     MyApp.textsize = MyApp.textsize - 1;
-                    for (int i = 0; i < fragments.size(); i++) {
+                    for (int i = 0; fragments != null && i < fragments.size(); i++) {
                         try {
                             ((ExamWriteFragment5) fragments.get(i)).setTvSize(MyApp.textsize);
                         } catch (Exception e) {
@@ -788,7 +811,7 @@ public class ExamMain5 extends BaseActivity implements ThreeView, ViewPager.OnPa
                 // smaller-text button.
                 if (MyApp.textsize < 22) {
                     MyApp.textsize = MyApp.textsize + 1;
-                    for (int i = 0; i < fragments.size(); i++) {
+                    for (int i = 0; fragments != null && i < fragments.size(); i++) {
                         try {
                             ((ExamWriteFragment5) fragments.get(i)).setTvSize(MyApp.textsize);
                         } catch (Exception e) {
