@@ -316,8 +316,10 @@ public class ExamMain6 extends BaseActivity implements ViewPager.OnPageChangeLis
                     map.put("UserToken", userLists.get(0).getUserToken());
                     map.put("examId", examId + "");
                     // An already favourite question sends delflag=1 to the same endpoint.
-                    if (examCon.getExamlist().get(selectedPage).getIsFavorite().equals("1")) {
+                    if (ToolAll.parseBaseAllJson(examCon.getExamlist().get(selectedPage).getIsFavorite()).equals("1")) {
                         map.put("delflag", "1");
+                    } else {
+                        map.remove("delflag");
                     }
                     threePresenter.getAllJson2(AllHttp.favExam, map);
                 } catch (Exception e) {
@@ -440,10 +442,15 @@ public class ExamMain6 extends BaseActivity implements ViewPager.OnPageChangeLis
         try {
             JSONObject jsonObject = new JSONObject(json);
             if ("1".equals(ToolAll.parseBaseAllJson(jsonObject.getString("S")))) {
-                ll_collection_shoucang.setText(R.string.star_fill);
-                // Marks the current question favourite locally, so returning to this page shows
-                // the filled star.
-                examCon.getExamlist().get(selectedPage).setIsFavorite("MQ==");
+                if (map.containsKey("delflag")) {
+                    ll_collection_shoucang.setText(R.string.icon_shoucang);
+                    examCon.getExamlist().get(selectedPage).setIsFavorite("");
+                } else {
+                    ll_collection_shoucang.setText(R.string.star_fill);
+                    // Marks the current question favourite locally, so returning to this page shows
+                    // the filled star.
+                    examCon.getExamlist().get(selectedPage).setIsFavorite("MQ==");
+                }
             } else {
                 Toast.makeText(this, ToolAll.parseBaseAllJson(jsonObject.getString("msg")), Toast.LENGTH_SHORT).show();
             }
