@@ -217,6 +217,9 @@ public class ForgetPwdActivity extends BaseActivity implements DoubleView{
         // commit() writes synchronously, so the value is stored before a later onStart reads it.
         editor.putLong("forget_timeCount", TimeCount.timeCount);
         editor.commit();
+        if (time != null) {
+            time.cancel();
+        }
         time = null;
     }
 
