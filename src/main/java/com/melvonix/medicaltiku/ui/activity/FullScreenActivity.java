@@ -46,6 +46,7 @@ public class FullScreenActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        wvFull.destroy();
         ButterKnife.unbind(this);
     }
 
