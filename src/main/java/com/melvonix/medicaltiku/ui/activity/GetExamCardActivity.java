@@ -301,6 +301,8 @@ public class GetExamCardActivity extends BaseActivity implements ThreeView {
                     if ("10006".equals(s)) {
                         JSONArray jsonArray=new JSONArray(jsonObject.getString("list"));
                         num = jsonArray.length();
+                        count=0;
+                        arrays=new JSONArray();
                         // ko is the 1-based number of the first question in each section. With
                         // ruleNum 10, 5 and 8, the sections start at 1, 11 and 16.
                         int ko=1;
@@ -471,6 +473,8 @@ public class GetExamCardActivity extends BaseActivity implements ThreeView {
                 // Set before the requests go out, so showJson1 compares count with the full
                 // section count.
                 num = jsonArray.length();
+                count=0;
+                arrays=new JSONArray();
                 for (int i=0;i<jsonArray.length();i++){
                     threePresenter.getAllJson1(AllHttp.ViewAnswer+"&UserID="+users2.get(0).getUserID()+"&UserToken="+users2.get(0).getUserToken()+"&method=&paperId="+id+"&rulesId="+ToolAll.parseBaseAllJson(jsonArray.getJSONObject(i).getString("rid"))+"&completed=&page=0");
                     }
