@@ -114,7 +114,7 @@ public class ModifyPasswordActivity extends BaseActivity implements AllView {
     @Override
     public void hideProgressDialog() {
         if (dialog != null) {
-            dialog.hide();
+            dialog.dismiss();
         }
     }
 
