@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
@@ -102,7 +103,7 @@ public class QuestionsDetailsActivity extends BaseActivity implements AllView {
                     public void onPageFinished(WebView view, String url) {   //在页面加载结束时调用
 
                         Log.d("WebView---", "onPageFinished ");
-                        view.loadUrl("javascript:window.local_obj.showSource('<head>'"
+                        view.loadUrl("javascript:window.local_obj.showSource('<head>'+"
                                 + " document.getElementsByTagName('html')[0].innerHTML+'</head>');");
                         super.onPageFinished(view, url);
                     }
@@ -117,6 +118,7 @@ public class QuestionsDetailsActivity extends BaseActivity implements AllView {
     }
     final class InJavaScriptLocalObj {
 
+        @JavascriptInterface
         public void showSource(String html) {
             Log.d("HTML---", html);
         }
