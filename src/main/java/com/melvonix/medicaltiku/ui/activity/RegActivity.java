@@ -194,6 +194,9 @@ public class RegActivity extends BaseActivity implements DoubleView {
         super.onStop();
         editor.putLong("reg_timeCount", TimeCount.timeCount);
         editor.commit();
+        if (time != null) {
+            time.cancel();
+        }
         time = null;
     }
 
@@ -263,7 +266,7 @@ public class RegActivity extends BaseActivity implements DoubleView {
     @Override
     public void hideProgressDialog() {
         if (mProgressDialog != null) {
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
         }
     }
 
