@@ -138,6 +138,7 @@ public class SearchDetailsActivity extends BaseActivity {
                                 @Override
                                 public void onFaild(String s) {
                                     dialog.dismiss();
+                                    page--;
                                 }
                             });
                         }
