@@ -275,7 +275,7 @@ public class SettingActivity extends BaseActivity {
 
                 Uri uri = data.getData();
                 imagePath = UriToPathUtil.getRealFilePath(this, uri);
-                File file = new File(UriToPathUtil.getRealFilePath(this, uri));
+                File file = imagePath != null ? new File(imagePath) : null;
                 L.e("相册图片路径" + file);
             } else {
                 imagePath = capture.getFile();
@@ -350,6 +350,9 @@ public class SettingActivity extends BaseActivity {
         });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message message = new Message();
+                    message.what = 0;
+                    handler.sendMessage(message);
                 }
             }
 
@@ -414,6 +417,7 @@ public class SettingActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(SettingActivity.this, "# 上传失败!", Toast.LENGTH_SHORT).show();
                     }
                     break;
 
