@@ -338,11 +338,13 @@ public class ShowWebImageActivity3 extends BaseActivity implements ThreeView, Vi
                     map.put("UserID", userLists.get(0).getUserID());
                     map.put("UserToken", userLists.get(0).getUserToken());
                     map.put("examId", "" + id);
-                    // map is reused across requests, so any key put earlier, delflag included, is
-                    // still present in later requests.
-                    if (examCon.getExamlist().get(selectedPage).getIsFavorite().equals("1")) {
+                    // map is reused across requests, so delflag is cleared when the question is
+                    // not a favorite.
+                    if (ToolAll.parseBaseAllJson(examCon.getExamlist().get(selectedPage).getIsFavorite()).equals("1")) {
                         //存在 删除收藏
                         map.put("delflag", "1");
+                    } else {
+                        map.remove("delflag");
                     }
                     threePresenter.getAllJson2(AllHttp.favExam, map);
                 } catch (Exception e) {
@@ -468,12 +470,13 @@ public class ShowWebImageActivity3 extends BaseActivity implements ThreeView, Vi
         try {
             JSONObject jsontool = new JSONObject(json);
             if ("1".equals(ToolAll.parseBaseAllJson(jsontool.getString("S")))) {
-                // After a successful request the star is filled and the cached question's favorite
-                // field is rewritten. onPageSelected then reads the new value when the user
-                // returns to this page.
-                ll_collection_shoucang.setImageResource(R.drawable.shoucang01);
+                // After a successful request the star and the cached question's favorite field
+                // follow the request: delflag 1 removed the favorite, otherwise it was added.
+                // onPageSelected then reads the new value when the user returns to this page.
+                boolean removed = "1".equals(map.get("delflag"));
+                ll_collection_shoucang.setImageResource(removed ? R.drawable.shoucang02 : R.drawable.shoucang01);
                 //修改传回来的数据
-                examCon.getExamlist().get(selectedPage).setIsFavorite("MQ==");
+                examCon.getExamlist().get(selectedPage).setIsFavorite(removed ? "MA==" : "MQ==");
             } else {
                 Toast.makeText(this, ToolAll.parseBaseAllJson(jsontool.getString("msg")), Toast.LENGTH_SHORT).show();
             }
@@ -545,7 +548,7 @@ public class ShowWebImageActivity3 extends BaseActivity implements ThreeView, Vi
             // selectedPage comes from getRealItem, the index that fragments, main and examlist are
             // all looked up with.
             selectedPage = horzontalviewpager.getRealItem();
-            if (ToolAll.parseBaseAllJson(examCon.getExamlist().get(position).getIsFavorite()).equals("1")) {
+            if (ToolAll.parseBaseAllJson(examCon.getExamlist().get(selectedPage).getIsFavorite()).equals("1")) {
                 ll_collection_shoucang.setImageResource(R.drawable.shoucang01);
             } else {
                 ll_collection_shoucang.setImageResource(R.drawable.shoucang02);
