@@ -83,7 +83,7 @@ public class TikuActivity extends BaseActivity implements TextWatcher, AllView {
     private Dialog dialog;
     private ArrayList list = new ArrayList();
     private Map<String, String> map = new HashMap<>();
-    List<KSTKList> kstkList;
+    List<KSTKList> kstkList = new ArrayList<>();
 
     @Override
     protected int getContentViewLayoutResources() {
@@ -321,7 +321,6 @@ public class TikuActivity extends BaseActivity implements TextWatcher, AllView {
             Toast.makeText(getApplicationContext(), "请输入关键词查询", Toast.LENGTH_SHORT).show();
 
         } else {
-            initView();
             Map<String, String> map = new HashMap<String, String>();
             map.put("tname", UrlUtil.getURLEncoderString(edSousuo.getText().toString()));
             IsSearch = true;
