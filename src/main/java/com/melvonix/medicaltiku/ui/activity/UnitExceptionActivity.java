@@ -236,6 +236,9 @@ public class UnitExceptionActivity extends BaseActivity implements DoubleView {
         super.onStop();
         editor.putLong("forget_timeCount", TimeCount.timeCount);
         editor.commit();
+        if (time != null) {
+            time.cancel();
+        }
         time = null;
     }
 
