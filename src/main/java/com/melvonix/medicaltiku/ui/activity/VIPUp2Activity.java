@@ -215,7 +215,7 @@ public class VIPUp2Activity extends BaseActivity implements TabFragmentIndicator
 
                                 @Override
                                 public void onFaild(String str) {
-
+                                    hideProgressDialog();
                                 }
                             });
                         } else {
