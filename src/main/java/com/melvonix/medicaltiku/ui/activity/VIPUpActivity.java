@@ -369,6 +369,7 @@ public class VIPUpActivity extends BaseActivity implements ThreeView, TabFragmen
                 // A missing "pay" extra counts as a failed payment and does nothing.
                 if (intent.getBooleanExtra("pay", false)) {
                     final Dialog dialog = DialogUtils.createLoadingDialog(VIPUpActivity.this, "加载中...");
+                    dialog.show();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
