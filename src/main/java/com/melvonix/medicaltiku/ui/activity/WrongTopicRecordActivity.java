@@ -123,18 +123,18 @@ public class WrongTopicRecordActivity extends BaseActivity implements View.OnCli
                                     @Override
                                     public void onSuccese(String json) {
                                         L.e("删除结果"+json);
+                                        // Both lists are removed at the same position so rows and records
+                                        // stay aligned for later taps and deletes.
+                                        mMessageItems.remove(position);
+                                        lis.remove(position);
+                                        adapter.notifyDataSetChanged();
                                     }
 
                                     @Override
                                     public void onFaild(String msg) {
-
+                                        showError(msg);
                                     }
                                 });
-                                // Both lists are removed at the same position so rows and records
-                                // stay aligned for later taps and deletes.
-                                mMessageItems.remove(position);
-                                lis.remove(position);
-                                adapter.notifyDataSetChanged();
                             }catch (Exception e){
 
                             }
@@ -210,7 +210,7 @@ public class WrongTopicRecordActivity extends BaseActivity implements View.OnCli
             }
             @Override
             public void onFaild(String msg) {
-
+                showError(msg);
             }
         });
     }
@@ -248,6 +248,7 @@ public class WrongTopicRecordActivity extends BaseActivity implements View.OnCli
                 adapter.notifyDataSetChanged();
             }
         }else {
+            if(page>1) page--;
             if(nodate){
                 No_Data no_Data = new No_Data(this);
                 lvTopic.setAdapter(no_Data);
@@ -256,7 +257,7 @@ public class WrongTopicRecordActivity extends BaseActivity implements View.OnCli
                 if(footerCount==0) {
                     footview= LayoutInflater.from(this).inflate(R.layout.pull_footview, null);
                     lvTopic.addFooterView(footview);
-                    adapter.notifyDataSetChanged();
+                    if(adapter!=null) adapter.notifyDataSetChanged();
                     footerCount++;
                 }
             }
@@ -519,6 +520,9 @@ public class WrongTopicRecordActivity extends BaseActivity implements View.OnCli
                                             map = new HashMap<>();
                                             map.put("title", list.get(i).getTitle());
                                             WrongTopicRecordActivity.this.list.add(map);
+                                            MessageItem mMessageItem = new MessageItem();
+                                            mMessageItem.msg = list.get(i);
+                                            mMessageItems.add(mMessageItem);
                                         }
                                         if (page == 1) {
                                             adapter = new WrongTopicRecordAdapter2(WrongTopicRecordActivity.this);
@@ -543,6 +547,7 @@ public class WrongTopicRecordActivity extends BaseActivity implements View.OnCli
                                         }
                                     }
                                 }else {
+                                    if(page>1) page--;
                                     if(nodate){
                                         No_Data no_Data = new No_Data(WrongTopicRecordActivity.this);
                                         lvTopic.setAdapter(no_Data);
@@ -559,7 +564,8 @@ public class WrongTopicRecordActivity extends BaseActivity implements View.OnCli
                             }
                             @Override
                             public void onFaild(String msg) {
-
+                                if(page>1) page--;
+                                showError(msg);
                             }
                         });
                         break;
