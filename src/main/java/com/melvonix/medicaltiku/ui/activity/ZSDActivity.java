@@ -180,7 +180,7 @@ public class ZSDActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 用js改变背景和字色
                 webView.evaluateJavascript("document.body.style.backgroundColor=\"white\";document.body.style.color=\"black\";", null);
             } else {
-                webView.loadUrl("javascript:document.body.style.backgroundColor=\"#white\";document.body.style.color=\"black\";");
+                webView.loadUrl("javascript:document.body.style.backgroundColor=\"white\";document.body.style.color=\"black\";");
             }
 
         }
