@@ -299,6 +299,7 @@ public class ZhangJieActivity extends BaseActivity implements View.OnClickListen
                             btn2(intent);
                         } else {
                             btn();
+                            if ("".equals(leixing)) return;
                             String params = "";
                             if (null != UserUtil.getUser(ZhangJieActivity.this)) {
                                 params = "&UserID=" + UserUtil.getUser(ZhangJieActivity.this).getUserID() +
@@ -333,6 +334,7 @@ public class ZhangJieActivity extends BaseActivity implements View.OnClickListen
                                 btn2(intent);
                             } else {
                                 btn();
+                                if ("".equals(leixing)) return;
                                 String params = "";
                                 if (null != UserUtil.getUser(ZhangJieActivity.this)) {
                                     params = "&UserID=" + UserUtil.getUser(ZhangJieActivity.this).getUserID() +
@@ -465,7 +467,7 @@ public class ZhangJieActivity extends BaseActivity implements View.OnClickListen
     /**
      * Reads the current selection into the launch intent. fenlei takes the tag of the last checked
      * radio button. leixing gets every timu value except "0" appended with a trailing comma; it is
-     * reset only in onClick. Example: timu {0,1,4} gives leixing "1,4," (HashMap order, so "4,1,"
+     * reset at the start of each call. Example: timu {0,1,4} gives leixing "1,4," (HashMap order, so "4,1,"
      * is possible). When nothing is collected, only a toast is shown and no extras are set.
      */
     public void btn() {
@@ -477,6 +479,7 @@ public class ZhangJieActivity extends BaseActivity implements View.OnClickListen
                 }
             }
 
+            leixing = "";
             Set<String> set = timu.keySet();
             for (String key : set) {
                 if (!"0".equals(timu.get(key))) {
@@ -618,7 +621,7 @@ public class ZhangJieActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void hideProgressDialog() {
         if (null != dialog)
-            dialog.hide();
+            dialog.dismiss();
     }
 
     /**
