@@ -14,11 +14,11 @@ import jalnevio.VRefreshLayout;
 public class BaseFragment {
 	private static View mJDHeaderView ;
 	/**
-	 * Installs a DefaultHeaderView 64 dp tall as v's pull-to-refresh header. The header is held in
-	 * one static field, so each call replaces the previous one.
+	 * Installs a DefaultHeaderView 64 dp tall as v's pull-to-refresh header. Each call creates a
+	 * new header, which is held only by v.
 	 */
 	public static void Refresh (final VRefreshLayout v, Context ctx) {
-        mJDHeaderView = new DefaultHeaderView(ctx);
+        View mJDHeaderView = new DefaultHeaderView(ctx);
         Log.d("mJDHeaderView",""+mJDHeaderView);
         mJDHeaderView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                 ToolAll.dp2px(ctx,64)));
