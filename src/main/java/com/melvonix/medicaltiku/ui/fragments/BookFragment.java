@@ -841,7 +841,7 @@ public class BookFragment extends Fragment implements BookView, XXView {
             JSONArray j2 = new JSONArray(jsonObject.getString("KSTKList"));
 
             readKemu = ToolAll.parseBaseAllJson(j2.getJSONObject(0).getString("tname"));
-            if (tvAll.getText().equals("0题") || Integer.parseInt(tvAll.getText().toString()) == 0) {
+            if (tvAll.getText().toString().equals("0题") || isZeroCount(tvAll.getText().toString())) {
                 tvAll.setText(ToolAll.parseBaseAllJson(j2.getJSONObject(0).getString("stnum")));
             }
             tvToLearn.setText(ToolAll.parseBaseAllJson(j2.getJSONObject(0).getString("ChapterExamDone")));
@@ -902,6 +902,18 @@ public class BookFragment extends Fragment implements BookView, XXView {
 
     private boolean OnlyKemu = false;
     Map<String, List<Group_KSTKZJList>> maplist = new HashMap<>();
+
+    private static boolean isZeroCount(String text) {
+        String t = text.replace("题", "").trim();
+        if (t.length() == 0) {
+            return true;
+        }
+        try {
+            return Integer.parseInt(t) == 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 
     private void setgrilview(final boolean lnztFlag, final boolean mnktFlag, boolean ytmjFlag) {
 
