@@ -64,7 +64,6 @@ public class Download2Fragment extends Fragment {
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		initview();
 		try {
 			// Each list gets a header row for its count title; shuaxin() fills name1 and name2.
 			// The header on yixiazai shifts its positions by one.
@@ -81,6 +80,7 @@ public class Download2Fragment extends Fragment {
 
 		} catch (Exception e) {
 		}
+		initview();
 	}
 
 	Download2Adapter adapter;
@@ -90,6 +90,9 @@ public class Download2Fragment extends Fragment {
 		dbUtils = DbUtils.create(getActivity());
 		try {
 			list = dbUtils.findAll(loadingBean.class);
+			if (list == null) {
+				list = new ArrayList<>();
+			}
 			if (list != null) {
 				list1 = new ArrayList<>();
 				list2 = new ArrayList<>();
@@ -218,9 +221,11 @@ public class Download2Fragment extends Fragment {
 
 				if (list1.size() == 0) {
 
-					// The in-progress list is hidden once it is empty, and nothing here makes it
-					// visible again.
+					// The in-progress list is hidden while it is empty and shown again once it
+					// has rows.
 					lv_all_questions.setVisibility(View.GONE);
+				} else {
+					lv_all_questions.setVisibility(View.VISIBLE);
 				}
 
 				adapter.setlist(list1);
