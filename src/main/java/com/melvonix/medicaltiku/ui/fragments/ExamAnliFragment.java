@@ -24,6 +24,7 @@ public class ExamAnliFragment extends Fragment {
         ExamAnliFragment f = new ExamAnliFragment();
         Bundle args = new Bundle();
         args.putInt("count", index);
+        f.setArguments(args);
         return f;
     }
 
