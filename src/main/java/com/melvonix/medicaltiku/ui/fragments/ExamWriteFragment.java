@@ -452,6 +452,8 @@ public class ExamWriteFragment extends Fragment implements AllView{
                     } else {
                         data.put("Content", examId + "[-]0[-]" + d1 + "[-]" + examType);
                         ((ExamMain) getActivity()).show(1);
+                        tvAnswer.setText("回答错误");
+                        tvAnswer.setTextColor(getResources().getColor(R.color.error));
                     }
                     data.put("UserID",userIDs);
                     data.put("UserToken",userTokens);
@@ -832,11 +834,12 @@ public class ExamWriteFragment extends Fragment implements AllView{
                 bijiao_peiwu();
             }
         });
+        peiwu_title = "";
         for (int i = 0; i < option.size(); i++) {
             peiwu_title += ToolAll.optionLetters[i] + ". " + SystemUtil.htmlToString(ToolAll.parseBaseAllJson(option.get(i).getOption())) + "<br />";
         }
 
-        peiwu_title = peiwu_title.substring(0, peiwu_title.length() - 1);
+        peiwu_title = peiwu_title.substring(0, peiwu_title.length() - "<br />".length());
         if (isHtml(peiwu_title)) {
             webview.setVisibility(View.VISIBLE);
             tv_exam_title.setVisibility(View.GONE);
@@ -1023,11 +1026,12 @@ public class ExamWriteFragment extends Fragment implements AllView{
                 anLiAdapter.setSelectIndex(1);
                 lv_write.setFocusable(true);
                 lv_write.setEnabled(true);
-            } else if (examType == 6 || examType == 7) {
+            } else if (examType == 6 || examType == 7 || examType == 13) {
                 ll_write_copy.setVisibility(View.VISIBLE);
                 ((ExamMain) getActivity()).show(0);
-                EditText et = (EditText) lv_write.getChildAt(0).findViewById(R.id.et);
-                tianKongAdapter.answer(1, et.getText().toString());
+                View row = lv_write.getChildAt(0);
+                EditText et = row != null ? (EditText) row.findViewById(R.id.et) : null;
+                tianKongAdapter.answer(1, et != null ? et.getText().toString() : "");
             } else if (examType == 11 || examType == 12) {
                 bijiao_peiwu();
             } else {
@@ -1270,6 +1274,8 @@ public class ExamWriteFragment extends Fragment implements AllView{
             write_tv03.setTextColor(getResources().getColor(R.color.all_black));
             write_tv04.setTextColor(getResources().getColor(R.color.all_black));
             write_num.setTextColor(getResources().getColor(R.color.all_black));
+            tvAnalysis.setTextColor(getResources().getColor(R.color.all_black));
+            tv_copy_analysis.setTextColor(getResources().getColor(R.color.all_black));
             if(anLiAdapter!=null){
                 anLiAdapter.setTheme(false);
             }
