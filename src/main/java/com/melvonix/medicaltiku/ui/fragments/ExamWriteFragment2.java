@@ -181,7 +181,7 @@ public class ExamWriteFragment2 extends Fragment implements AllView {
 
     /**
      * Static, so all instances share it. newInstance appends every non-null anliList, and anliti
-     * reads an entry back by the static count rather than by anything in the fragment's arguments.
+     * reads an entry back by the index that newInstance stores in the fragment's arguments.
      */
     static ArrayList<ArrayList<AnliList>> anlis = new ArrayList<>();
 
@@ -195,8 +195,7 @@ public class ExamWriteFragment2 extends Fragment implements AllView {
     Map<String, String> map;
     List<Map<String, String>> lists;
     /**
-     * Shared by all instances. onViewCreated resets it to 0 before anliti reads anlis.get(count)
-     * and increments it.
+     * Shared by all instances. onViewCreated resets it to 0 and anliti increments it.
      */
     static int count = 0;
     String anlitxt;
@@ -244,6 +243,11 @@ public class ExamWriteFragment2 extends Fragment implements AllView {
      */
     private boolean isFirst = true;
 
+    /**
+     * 上一次计分的结果，未计分时为null
+     */
+    private Boolean lastRight = null;
+
     //收起时显示的行数
     int maxDescripLine = 4;
     /**
@@ -281,6 +285,7 @@ public class ExamWriteFragment2 extends Fragment implements AllView {
         bundle.putString("analysis", analysis);
         bundle.putString("anlitxt", anlitxt);
         bundle.putString("PaperID",PaperID);
+        bundle.putInt("anliIndex", anlis.size() - 1);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -558,6 +563,8 @@ public class ExamWriteFragment2 extends Fragment implements AllView {
                         L.e("考试模式答案" + postStr);
                         setnum(false);
                         ((ExamMain2) getActivity()).show(1);
+                        tvAnswer.setText("回答错误");
+                        tvAnswer.setTextColor(getResources().getColor(R.color.error));
                     }
                     Tijiao(postStr);
                 }
@@ -924,11 +931,12 @@ public class ExamWriteFragment2 extends Fragment implements AllView {
             }
         });
         // The option list becomes the visible title, with each option written as "A. text<br />".
-        // peiwu_title keeps whatever it already held, because this appends to it.
+        // peiwu_title is cleared first and then built up by appending.
+        peiwu_title = "";
         for (int i = 0; i < option.size(); i++) {
             peiwu_title += ToolAll.optionLetters[i] + ". " + SystemUtil.htmlToString(ToolAll.parseBaseAllJson(option.get(i).getOption())) + "<br />";
         }
-        peiwu_title = peiwu_title.substring(0, peiwu_title.length() - 1);
+        peiwu_title = peiwu_title.substring(0, peiwu_title.length() - "<br />".length());
         if (isHtml(peiwu_title)) {
             webview.setVisibility(View.VISIBLE);
             tv_exam_title.setVisibility(View.GONE);
@@ -996,7 +1004,7 @@ public class ExamWriteFragment2 extends Fragment implements AllView {
                 tvAnswer.setTextColor(getResources().getColor(R.color.correct));
 
             } else {
-                data.put("Content", examId + "[-]1[-]" + tvMyAnswer.getText().toString() + "[-]" + examType);
+                data.put("Content", examId + "[-]0[-]" + tvMyAnswer.getText().toString() + "[-]" + examType);
                 ((ExamMain2) getActivity()).show(1);
                 setnum(false);
             }
@@ -1090,8 +1098,9 @@ public class ExamWriteFragment2 extends Fragment implements AllView {
                 tvAnliTitle.startAnimation(animation);
             }
         });
-        // anlis must hold an entry at index count, or get() throws IndexOutOfBoundsException.
-        ArrayList<AnliList> anliListlistss = anlis.get(count);
+        // anlis must hold an entry at the index stored in the arguments, or get() throws
+        // IndexOutOfBoundsException.
+        ArrayList<AnliList> anliListlistss = anlis.get(getArguments().getInt("anliIndex"));
         anLiAdapter = new AnLiAdapter(anliListlistss, getActivity(), userIDs, userTokens, tids, kaoshis);
         lv_write.setAdapter(anLiAdapter);
         ToolAll.setListViewHeightBasedOnChildren(lv_write);
@@ -1114,14 +1123,14 @@ public class ExamWriteFragment2 extends Fragment implements AllView {
                 anLiAdapter.setSelectIndex(1);
                 lv_write.setFocusable(true);
                 lv_write.setEnabled(true);
-            } else if (examType == 6 || examType == 7) {
+            } else if (examType == 6 || examType == 7 || examType == 13) {
                 ll_write_copy.setVisibility(View.VISIBLE);
                 ((ExamMain2) getActivity()).show(0);
-                // If the first row has not been laid out yet, this throws, and the catch below
-                // still marks review.
+                // If the first row has not been laid out yet, the field is locked with an empty
+                // answer.
                 View childAt = lv_write.getChildAt(0);
-                EditText et = (EditText) childAt.findViewById(R.id.et);
-                tianKongAdapter.answer(1, et.getText().toString());
+                EditText et = childAt != null ? (EditText) childAt.findViewById(R.id.et) : null;
+                tianKongAdapter.answer(1, et != null ? et.getText().toString() : "");
             } else if (examType == 11 || examType == 12) {
                 bijiao_peiwu();
             } else {
@@ -1244,11 +1253,12 @@ public class ExamWriteFragment2 extends Fragment implements AllView {
     }
 
     /**
-     * The first answer adds to dtkcount and to one bucket. A later answer moves one from the other
-     * bucket: first wrong (errornum 1), then right, leaves correctlynum 1 and errornum 0.
+     * The first answer adds to dtkcount and to one bucket. A later answer that changes the result
+     * moves one from the other bucket: first wrong (errornum 1), then right, leaves correctlynum 1
+     * and errornum 0.
      */
     private void setnum(boolean isRight) {
-        if (isFirst) {
+        if (isFirst && lastRight == null) {
             //查看是否是作答过
             ExamMain2.dtkcount += 1;
             if (isRight) {
@@ -1256,7 +1266,7 @@ public class ExamWriteFragment2 extends Fragment implements AllView {
             } else {
                 ExamMain2.errornum += 1;
             }
-        } else {
+        } else if (lastRight == null || lastRight != isRight) {
             if (isRight) {
                 ExamMain2.correctlynum += 1;
                 ExamMain2.errornum -= 1;
@@ -1265,6 +1275,7 @@ public class ExamWriteFragment2 extends Fragment implements AllView {
                 ExamMain2.correctlynum -= 1;
             }
         }
+        lastRight = isRight;
     }
 
     private void setWebview() {
@@ -1420,6 +1431,8 @@ public class ExamWriteFragment2 extends Fragment implements AllView {
             write_tv03.setTextColor(getResources().getColor(R.color.all_black));
             write_tv04.setTextColor(getResources().getColor(R.color.all_black));
             write_num.setTextColor(getResources().getColor(R.color.all_black));
+            tvAnalysis.setTextColor(getResources().getColor(R.color.all_black));
+            tv_copy_analysis.setTextColor(getResources().getColor(R.color.all_black));
 
             if (anLiAdapter != null) {
                 anLiAdapter.setTheme(false);
