@@ -192,6 +192,8 @@ public class ExamWriteFragment3 extends Fragment implements AllView {
         bundle.putString("analysis", analysis);
         bundle.putString("anlitxt", anlitxt);
         bundle.putString("ClassID", classId);
+        if (anliLists != null)
+            bundle.putInt("anliIndex", anlis.size() - 1);
         examWriteFragment.setArguments(bundle);
         return examWriteFragment;
     }
@@ -309,7 +311,7 @@ public class ExamWriteFragment3 extends Fragment implements AllView {
         for (int i = 0; i < option.size(); i++) {
             map = new HashMap<>();
             try {
-                map.put(ToolAll.optionLetters[i], ". " + SystemUtil.htmlToString(option.get(i).getOption()).split("\\.")[1]);
+                map.put(ToolAll.optionLetters[i], ". " + SystemUtil.htmlToString(option.get(i).getOption()).split("\\.", 2)[1]);
             } catch (Exception e) {
                 try {
                     map.put(ToolAll.optionLetters[i], ". " + SystemUtil.htmlToString(option.get(i).getOption().split("、")[1]));
@@ -403,6 +405,8 @@ public class ExamWriteFragment3 extends Fragment implements AllView {
                     } else {
                         data.put("Content", examId + "[-]0[-]" + fenge + "[-]" + examType);
                         ((ExamMain3) getActivity()).show(1);
+                        tvAnswer.setText("回答错误");
+                        tvAnswer.setTextColor(getResources().getColor(R.color.error));
                     }
                     data.put("UserID", userIDs);
                     data.put("UserToken", userTokens);
@@ -435,7 +439,7 @@ public class ExamWriteFragment3 extends Fragment implements AllView {
                 map.put(ToolAll.optionLetters[i], ". " + SystemUtil.htmlToString(option.get(i).getOption().split("、")[1]));
             } catch (Exception e) {
                 try {
-                    map.put(ToolAll.optionLetters[i], ". " + SystemUtil.htmlToString(option.get(i).getOption().split("\\.")[1]));
+                    map.put(ToolAll.optionLetters[i], ". " + SystemUtil.htmlToString(option.get(i).getOption().split("\\.", 2)[1]));
                 } catch (Exception e1) {
                     map.put(ToolAll.optionLetters[i], ". " + SystemUtil.htmlToString(option.get(i).getOption()));
                 }
@@ -734,6 +738,7 @@ public class ExamWriteFragment3 extends Fragment implements AllView {
                     data.put("UserToken", userTokens);
                     data.put("ChapterID", tids);
                     Log.i("aaaaaaa", data.get("Content"));
+                    allPresenter.getAllJson(AllHttp.saveAnswer, data);
                 }
                 lv_write.setEnabled(false);
                 if (kaoshis != 0) {
@@ -764,10 +769,11 @@ public class ExamWriteFragment3 extends Fragment implements AllView {
                 bijiao_peiwu();
             }
         });
+        peiwu_title = "";
         for (int i = 0; i < option.size(); i++) {
             peiwu_title += ToolAll.optionLetters[i] + ". " + SystemUtil.htmlToString(option.get(i).getOption()) + "<br />";
         }
-        peiwu_title = peiwu_title.substring(0, peiwu_title.length() - 1);
+        peiwu_title = peiwu_title.substring(0, peiwu_title.length() - "<br />".length());
         if (isHtml(peiwu_title)) {
             webview.setVisibility(View.VISIBLE);
             tv_exam_title.setVisibility(View.GONE);
@@ -900,7 +906,7 @@ public class ExamWriteFragment3 extends Fragment implements AllView {
                 tvAnliTitle.startAnimation(animation);
             }
         });
-        ArrayList<AnliList> anliList = anlis.get(count);
+        ArrayList<AnliList> anliList = anlis.get(getArguments().getInt("anliIndex", count));
         anLiAdapter = new AnLiAdapter(anliList, getActivity(), userIDs, userTokens, tids, kaoshis);
         lv_write.setAdapter(anLiAdapter);
         ToolAll.setListViewHeightBasedOnChildren(lv_write);
@@ -920,11 +926,12 @@ public class ExamWriteFragment3 extends Fragment implements AllView {
                 anLiAdapter.setSelectIndex(1);
                 lv_write.setFocusable(true);
                 lv_write.setEnabled(true);
-            } else if (examType == 6 || examType == 7) {
+            } else if (examType == 6 || examType == 7 || examType == 13) {
                 ll_write_copy.setVisibility(View.VISIBLE);
                 ((ExamMain3) getActivity()).show(0);
-                EditText et = (EditText) lv_write.getChildAt(0).findViewById(R.id.et);
-                tianKongAdapter.answer(1, et.getText().toString());
+                View view = lv_write.getChildAt(0);
+                EditText et = view != null ? (EditText) view.findViewById(R.id.et) : null;
+                tianKongAdapter.answer(1, et != null ? et.getText().toString() : "");
             } else if (examType == 11 || examType == 12) {
                 bijiao_peiwu();
             } else {
@@ -1068,6 +1075,8 @@ public class ExamWriteFragment3 extends Fragment implements AllView {
             write_tv03.setTextColor(getResources().getColor(R.color.all_black));
             write_tv04.setTextColor(getResources().getColor(R.color.all_black));
             write_num.setTextColor(getResources().getColor(R.color.all_black));
+            tvAnalysis.setTextColor(getResources().getColor(R.color.all_black));
+            tv_copy_analysis.setTextColor(getResources().getColor(R.color.all_black));
             if (anLiAdapter != null)
                 anLiAdapter.setTheme(false);
             if (peiWuAdapter != null)
