@@ -206,6 +206,9 @@ public class ExamWriteFragment4 extends Fragment implements AllView {
         bundle.putString("analysis", analysis);
         bundle.putString("anlitxt", anlitxt);
         bundle.putString("ClassID", ClassID);
+        if (anli != null) {
+            bundle.putInt("anliIndex", anlis.size() - 1);
+        }
         examWriteFragment.setArguments(bundle);
         return examWriteFragment;
     }
@@ -344,7 +347,7 @@ public class ExamWriteFragment4 extends Fragment implements AllView {
         for (int i = 0; i < option.size(); i++) {
             map = new HashMap<String, String>();
             try {
-                map.put(ToolAll.optionLetters[i], ". " + SystemUtil.htmlToString(option.get(i).getOption().split("\\.")[1]));
+                map.put(ToolAll.optionLetters[i], ". " + SystemUtil.htmlToString(option.get(i).getOption().split("\\.", 2)[1]));
             } catch (Exception e) {
                 try {
                     map.put(ToolAll.optionLetters[i], ". " + SystemUtil.htmlToString(option.get(i).getOption().split("、")[1]));
@@ -433,6 +436,8 @@ public class ExamWriteFragment4 extends Fragment implements AllView {
                     } else {
                         data.put("Content", examId + "[-]" + 0 + "[-]" + answer + "[-]" + examType);
                         ((ExamMain4) getActivity()).show(1);
+                        tvAnswer.setText(Html.fromHtml("回答错误"));
+                        tvAnswer.setTextColor(getResources().getColor(R.color.error));
                     }
                     Log.i("aaaaaaa", data.get("Content"));
                     allPresenter.getAllJson(AllHttp.saveAnswer, data);
@@ -461,7 +466,7 @@ public class ExamWriteFragment4 extends Fragment implements AllView {
                 map.put(ToolAll.optionLetters[i], ". " + SystemUtil.htmlToString(option.get(i).getOption().split("、")[1]));
             } catch (Exception e) {
                 try {
-                    map.put(ToolAll.optionLetters[i], ". " + SystemUtil.htmlToString(option.get(i).getOption().split("\\.")[1]));
+                    map.put(ToolAll.optionLetters[i], ". " + SystemUtil.htmlToString(option.get(i).getOption().split("\\.", 2)[1]));
                 } catch (Exception e2) {
                     map.put(ToolAll.optionLetters[i], ". " + SystemUtil.htmlToString(option.get(i).getOption()));
                 }
@@ -725,6 +730,7 @@ public class ExamWriteFragment4 extends Fragment implements AllView {
                     data.clear();
                     data.put("Content", examId + "[-]" + 0 + "[-]" + et.getText().toString() + "[-]" + examType);
                     Log.i("aaaaaaa", data.get("Content"));
+                    allPresenter.getAllJson(AllHttp.saveAnswer, data);
                 }
 
                 lv_write.setEnabled(false);
@@ -757,10 +763,11 @@ public class ExamWriteFragment4 extends Fragment implements AllView {
             }
         });
 
+        peiwu_title = "";
         for (int i = 0; i < option.size(); i++) {
             peiwu_title += ToolAll.optionLetters[i] + ". " + SystemUtil.htmlToString(option.get(i).getOption()) + "<br />";
         }
-        peiwu_title = peiwu_title.substring(0, peiwu_title.length() - 1);
+        peiwu_title = peiwu_title.substring(0, peiwu_title.length() - "<br />".length());
 
         if (isHtml(peiwu_title)) {
             webview.setVisibility(View.VISIBLE);
@@ -888,7 +895,7 @@ public class ExamWriteFragment4 extends Fragment implements AllView {
             }
         });
 
-        ArrayList<AnliList> anliLists = anlis.get(count);
+        ArrayList<AnliList> anliLists = anlis.get(getArguments().getInt("anliIndex", count));
         anLiAdapter = new AnLiAdapter(anliLists, getActivity(), "", "", "", kaoshis);
         lv_write.setAdapter(anLiAdapter);
         ToolAll.setListViewHeightBasedOnChildren(lv_write);//防止ScrollView会与ListView发生冲突，导致ListView只显示一条数据
@@ -945,12 +952,12 @@ public class ExamWriteFragment4 extends Fragment implements AllView {
                 anLiAdapter.setSelectIndex(1);
                 lv_write.setFocusable(true);
                 lv_write.setEnabled(true);
-            } else if (examType == 6 || examType == 7) {
+            } else if (examType == 6 || examType == 7 || examType == 13) {
                 ll_write_copy.setVisibility(View.VISIBLE);
                 ((ExamMain4) getActivity()).show(0);
                 View view1 = lv_write.getChildAt(0);
-                EditText e = (EditText) view1.findViewById(R.id.et);
-                tianKongAdapter.answer(1, e.getText().toString());
+                EditText e = view1 != null ? (EditText) view1.findViewById(R.id.et) : null;
+                tianKongAdapter.answer(1, e != null ? e.getText().toString() : "");
             } else if ((examType == 11 || examType == 12)) {
                 bijiao_peiwu();
 
@@ -1122,6 +1129,8 @@ public class ExamWriteFragment4 extends Fragment implements AllView {
             write_tv03.setTextColor(getResources().getColor(R.color.all_black));
             write_tv04.setTextColor(getResources().getColor(R.color.all_black));
             write_num.setTextColor(getResources().getColor(R.color.all_black));
+            tvAnalysis.setTextColor(getResources().getColor(R.color.all_black));
+            tv_copy_analysis.setTextColor(getResources().getColor(R.color.all_black));
             if (anLiAdapter != null) {
                 anLiAdapter.setTheme(false);
             }
