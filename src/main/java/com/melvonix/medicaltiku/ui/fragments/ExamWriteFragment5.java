@@ -434,6 +434,8 @@ public class ExamWriteFragment5 extends Fragment implements AllView {
                         } else {
                             data.put("Content", examId + "[-]0[-]" + s2 + "[-]" + examType);
                             ((ExamMain5) getActivity()).show(1);
+                            tvAnswer.setText(Html.fromHtml("回答错误"));
+                            tvAnswer.setTextColor(getResources().getColor(R.color.error));
                         }
                         data.put("UserID", userIDs);
                         data.put("UserToken", userTokens);
@@ -753,6 +755,7 @@ public class ExamWriteFragment5 extends Fragment implements AllView {
                         data.put("UserToken", userTokens);
                         data.put("ChapterID", tids);
                         Log.i("aaaaaaa", data.get("Content"));
+                        allPresenter.getAllJson(AllHttp.saveAnswer, data);
                     }
 
                     lv_write.setEnabled(false);
@@ -783,10 +786,11 @@ public class ExamWriteFragment5 extends Fragment implements AllView {
                 bijiao_peiwu();
             }
         });
+        peiwu_title = "";
         for (int j = 0; j < option.size(); j++) {
             peiwu_title += ToolAll.optionLetters[j] + ". " + SystemUtil.htmlToString(ToolAll.parseBaseAllJson(option.get(j).getOption()) + "<br />");
         }
-        peiwu_title = peiwu_title.substring(0, peiwu_title.length() - 1);
+        peiwu_title = peiwu_title.substring(0, peiwu_title.length() - "<br />".length());
 
         if (isHtml(peiwu_title)) {
             webview.setVisibility(View.VISIBLE);
@@ -955,13 +959,13 @@ public class ExamWriteFragment5 extends Fragment implements AllView {
                 anLiAdapter.setSelectIndex(1);
                 lv_write.setFocusable(true);
                 lv_write.setEnabled(true);
-            } else if (examType == 6 || examType == 7) {
+            } else if (examType == 6 || examType == 7 || examType == 13) {
                 ll_write_copy.setVisibility(View.VISIBLE);
 
                 ((ExamMain5) getActivity()).show(0);
                 View view = lv_write.getChildAt(0);
-                EditText editText = (EditText) view.findViewById(R.id.et);
-                tianKongAdapter.answer(1, editText.getText().toString());
+                EditText editText = view != null ? (EditText) view.findViewById(R.id.et) : null;
+                tianKongAdapter.answer(1, editText != null ? editText.getText().toString() : "");
             } else if (examType == 11 || examType == 12) {
                 bijiao_peiwu();
             } else {
@@ -1179,6 +1183,8 @@ public class ExamWriteFragment5 extends Fragment implements AllView {
             write_tv03.setTextColor(getResources().getColor(R.color.all_black));
             write_tv04.setTextColor(getResources().getColor(R.color.all_black));
             write_num.setTextColor(getResources().getColor(R.color.all_black));
+            tvAnalysis.setTextColor(getResources().getColor(R.color.all_black));
+            tv_copy_analysis.setTextColor(getResources().getColor(R.color.all_black));
 
             if (anLiAdapter != null) {
                 anLiAdapter.setTheme(false);
