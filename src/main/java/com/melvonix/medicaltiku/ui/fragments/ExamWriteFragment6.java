@@ -354,6 +354,8 @@ public class ExamWriteFragment6 extends Fragment implements AllView {
                     } else {
                         data.put("Content", examId + "[-]0[-]" + s1 + "[-]" + examType);
                         ((ExamMain6) getActivity()).show(1);
+                        tvAnswer.setText("回答错误");
+                        tvAnswer.setTextColor(getResources().getColor(R.color.error));
                     }
                     data.put("UserID", userIDs);
                     data.put("UserToken", userTokens);
@@ -679,6 +681,10 @@ public class ExamWriteFragment6 extends Fragment implements AllView {
                     data.put("UserToken", userTokens);
                     data.put("ChapterID", tids);
                     Log.i("aaaaaaa", data.get("Content"));
+                    if (!ExamMain6.linktid.equals("")) {
+                        data.put("linktid", ExamMain6.linktid);
+                    }
+                    allPresenter.getAllJson(AllHttp.saveAnswer, data);
                 }
                 lv_write.setEnabled(false);
                 if (kaoshis != 0) {
@@ -707,10 +713,11 @@ public class ExamWriteFragment6 extends Fragment implements AllView {
                 bijiao_peiwu();
             }
         });
+        peiwu_title = "";
         for (int i = 0; i < option.size(); i++) {
             peiwu_title += ToolAll.optionLetters[i] + ". " + SystemUtil.htmlToString(ToolAll.parseBaseAllJson(option.get(i).getOption())) + "<br />";
         }
-        peiwu_title = peiwu_title.substring(0, peiwu_title.length() - 1);
+        peiwu_title = peiwu_title.substring(0, peiwu_title.length() - 6);
         if (isHtml(peiwu_title)) {
             webview.setVisibility(View.VISIBLE);
             tv_exam_title.setVisibility(View.GONE);
@@ -866,12 +873,12 @@ public class ExamWriteFragment6 extends Fragment implements AllView {
                 lv_write.setFocusable(true);
                 lv_write.setEnabled(true);
             } else {
-                if (examType == 6 || examType == 7) {
+                if (examType == 6 || examType == 7 || examType == 13) {
                     ll_write_copy.setVisibility(View.VISIBLE);
                     ((ExamMain6) getActivity()).show(0);
                     View bb = lv_write.getChildAt(0);
-                    EditText et = (EditText) bb.findViewById(R.id.et);
-                    tianKongAdapter.answer(1, et.getText().toString());
+                    EditText et = bb != null ? (EditText) bb.findViewById(R.id.et) : null;
+                    tianKongAdapter.answer(1, et != null ? et.getText().toString() : "");
                 } else if (examType == 11 || examType == 12) {
                     bijiao_peiwu();
                 } else {
