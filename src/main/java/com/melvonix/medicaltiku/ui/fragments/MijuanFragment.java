@@ -143,6 +143,7 @@ public class MijuanFragment extends Fragment {
                             // The value is read as text and parsed again. This works whether the
                             // server sends an array or a string holding one.
                             JSONArray mArray = new JSONArray(mObject.getString("BuyYatiBookList"));
+                            buylists.clear();
                             for (int i = 0; i < mArray.length(); i++) {
                                 BuySubjectLists lists1 = new BuySubjectLists();
                                 // A missing key throws, and the catch drops the rest of the
@@ -155,8 +156,8 @@ public class MijuanFragment extends Fragment {
                                 lists1.setIsPayment(ToolAll.parseBaseAllJson(mArray.getJSONObject(i).getString("IsPayment")));
                                 lists1.setBeginDate(ToolAll.parseBaseAllJson(mArray.getJSONObject(i).getString("BeginDate")));
                                 lists1.setEndDate(ToolAll.parseBaseAllJson(mArray.getJSONObject(i).getString("EndDate")));
-                                // buylists is a field and is never cleared here, so running init1
-                                // again appends duplicate rows.
+                                // buylists is a field and is cleared before this loop, so running
+                                // init1 again does not append duplicate rows.
                                 buylists.add(lists1);
 
                             }
