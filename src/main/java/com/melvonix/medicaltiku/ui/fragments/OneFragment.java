@@ -54,13 +54,17 @@ public class OneFragment extends Fragment {
     }
 
     /**
-     * Only swaps the fields. The click handlers read these fields, so they see the new lists at
-     * once, but the adapter is built only in getListView. maplists must not be null here.
+     * Swaps the fields. The click handlers read these fields, so they see the new lists at
+     * once, and once the view exists the adapter is rebuilt through getListView. maplists must
+     * not be null here.
      */
     public void setListView(List<ChapterList> parents, Map<String, List<ChapterList>> maplists) {
         this.parents = parents;
         this.maplists = maplists;
         L.e("设置OneFragment????" + maplists.toString());
+        if (view != null) {
+            getListView();
+        }
     }
 
     public void getListView() {
