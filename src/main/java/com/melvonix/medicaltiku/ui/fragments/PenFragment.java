@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -168,10 +168,10 @@ public class PenFragment extends Fragment implements StudyView, OnChildScrollLis
     }
 
     /**
-     * FragmentPagerAdapter keeps created pages in the FragmentManager, so getItem is only asked
-     * for a position that has no page yet.
+     * FragmentStatePagerAdapter removes its pages when the adapter is replaced, so each new
+     * adapter asks getItem for its own pages.
      */
-    public class FragmentAdapter extends FragmentPagerAdapter {
+    public class FragmentAdapter extends FragmentStatePagerAdapter {
         private List<Fragment> fragments; //ViewPager的数据源
 
         public FragmentAdapter(FragmentManager fragmentManager, List<Fragment> fragments) {
@@ -217,6 +217,8 @@ public class PenFragment extends Fragment implements StudyView, OnChildScrollLis
 
                 @Override
                 public void onRefresh() {
+                    bookzxdir = util.readString("bookzxdir");
+                    tname = util.readString("tname");
                     map.put("zxdir", util.readString("bookzxdir"));
                     map.put("tname", UrlUtil.getURLEncoderString(util.readString("tname")));
                     isVisible = 0;
@@ -275,6 +277,8 @@ public class PenFragment extends Fragment implements StudyView, OnChildScrollLis
         try {
             String SType = ToolAll.parseBaseAllJson(new JSONObject(json).getString("S"));
             if ("1".equals(SType)) {
+                pen_TV.setVisibility(View.GONE);
+                mRefreshLayout.setVisibility(View.VISIBLE);
                 GetStudy main = ToolAll.parseJsonAllGson(json, GetStudy.class);
                 GroupList = ToolAll.parseBaseAllJson(main.getcTypeLists());
                 if (GroupList.size() != 0) {
@@ -285,6 +289,7 @@ public class PenFragment extends Fragment implements StudyView, OnChildScrollLis
                         study = new CTypeList();
                         study.setCTypeName(GroupList.get(i).getCTypeName());
                         study.setID(GroupList.get(i).getID());
+                        final String groupId = String.valueOf(GroupList.get(i).getID());
                         parents.add(study);
 
                         // A separate request is made for each group, and the responses may come
@@ -306,9 +311,9 @@ public class PenFragment extends Fragment implements StudyView, OnChildScrollLis
                                     if ("1".equals(SType)) {
                                         List<CourseList> courseList = ToolAll.parseJsonArrayGson(jsonObject.getString("CourseList"), CourseList.class);
                                         ChildList = ToolAll.parseBaseAllJson(courseList);
-                                        // Uses get(0), so an empty course list for a group throws
-                                        // here. It is then logged and not counted.
-                                        maplist.put(ChildList.get(0).getCType(), ChildList);
+                                        // An empty course list is stored under its group's ID, so
+                                        // that group is still counted.
+                                        maplist.put(ChildList.isEmpty() ? groupId : ChildList.get(0).getCType(), ChildList);
                                         sum++;
                                     }
                                 } catch (Exception e) {
@@ -522,6 +527,8 @@ public class PenFragment extends Fragment implements StudyView, OnChildScrollLis
                     jsonObject = new JSONObject(data);
                     SType = ToolAll.parseBaseAllJson(jsonObject.getString("S"));
                     if ("1".equals(SType)) {
+                        pen_TV.setVisibility(View.GONE);
+                        mRefreshLayout.setVisibility(View.VISIBLE);
                         pen_zsd.setVisibility(View.VISIBLE);
                         studyVideo.setVisibility(View.VISIBLE);
                         List<chapterList> chapterList = ToolAll.parseJsonArrayGson(jsonObject.getString("chapterList"), chapterList.class);
