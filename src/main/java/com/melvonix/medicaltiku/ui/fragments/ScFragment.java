@@ -92,9 +92,9 @@ public class ScFragment extends Fragment {
     }
 
     private void init() {
-        // An empty list gets the No_Data adapter without a header. The click listener below then
-        // never sees a HeaderViewListAdapter, so taps on it do nothing.
-        if (lists.size() != 0) {
+        // An empty or missing list gets the No_Data adapter without a header. The click listener
+        // below then never sees a HeaderViewListAdapter, so taps on it do nothing.
+        if (lists != null && lists.size() != 0) {
             MyPurchaseAdapter myCollectionsAdapter = new MyPurchaseAdapter(lists, getActivity());
             // The empty ViewStub header shifts each subject down by one: the first subject is at
             // position 1 and index 0 of lists. On older platform versions addHeaderView must come
@@ -160,9 +160,8 @@ public class ScFragment extends Fragment {
                                                         String kstklist = jsonObject.getString("KSTKList");
                                                         JSONArray jsonArray = new JSONArray(kstklist);
                                                         // Only the first entry of KSTKList is used. An empty
-                                                        // array throws at getJSONObject(0) after exit() has
-                                                        // already run, and the empty catch swallows it.
-                                                        MyApp.getInstance().exit();
+                                                        // array throws at getJSONObject(0), and the empty
+                                                        // catch swallows it.
                                                         Intent intent = new Intent(getActivity(), MainActivity.class);
                                                         editor = ToolAll.accessSharedPreferences(getActivity());
                                                         // tikuid and bookid both take the record's "id".
@@ -190,6 +189,7 @@ public class ScFragment extends Fragment {
                                                         // zxdir is stored twice: in preferences as bookzxdir
                                                         // and through Storageutil.
                                                         new Storageutil(getActivity()).writeString("bookzxdir", ToolAll.parseBaseAllJson(jsonArray.getJSONObject(0).getString("zxdir")));
+                                                        MyApp.getInstance().exit();
                                                         startActivity(intent);
                                                     } catch (Exception e) {
 
