@@ -491,6 +491,10 @@ public class SearchFragment extends Fragment implements RecognitionListener, Dou
         // Clears every bound view field. Callbacks that arrive later, such as timer ticks or
         // network results, find null views.
         ButterKnife.unbind(this);
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+            speechRecognizer = null;
+        }
     }
 
 
@@ -874,11 +878,12 @@ public class SearchFragment extends Fragment implements RecognitionListener, Dou
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // Only a release that follows a long press stops recognition. A short tap passes
-            // through untouched.
+            // Only a release or cancel that follows a long press stops recognition. A short tap
+            // passes through untouched.
             if (isLongClick) {
                 switch (event.getAction()) {
 
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP: {
                         System.out.println("抬起。。。。。。。。。。。。。。。。");
                         isLongClick = false;
