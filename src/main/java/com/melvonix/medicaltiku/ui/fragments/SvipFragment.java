@@ -90,8 +90,8 @@ public class SvipFragment extends Fragment implements DoubleView {
     }
 
     private void initVip() {
-        // With an empty price list, no adapter or click listener is set.
-        if (sviplists.size() != 0) {
+        // With a missing or empty price list, no adapter or click listener is set.
+        if (sviplists != null && sviplists.size() != 0) {
             for (int i = 0; i < sviplists.size(); i++) {
                 // A fresh map is made per row so each viplist entry is its own object. For
                 // example, Edays "30" with Photonum "2" gives descript "30(2)".
@@ -115,7 +115,7 @@ public class SvipFragment extends Fragment implements DoubleView {
                                 case 0:
                                     // The balance upgrade sends Source "App" and no PaymentID. Its
                                     // reply arrives in showJson0.
-                                    map.clear();
+                                    map = new HashMap<String, String>();
                                     map.put("UserID", userLists.getUserID());
                                     map.put("UserToken", userLists.getUserToken());
                                     map.put("ID", sviplists.get(position - 1).getID());
@@ -129,7 +129,7 @@ public class SvipFragment extends Fragment implements DoubleView {
                                     // reads it to choose the URL key. If requests overlap, the
                                     // last tap decides.
                                     weixin = true;
-                                    map.clear();
+                                    map = new HashMap<String, String>();
                                     map.put("UserID", userLists.getUserID());
                                     map.put("UserToken", userLists.getUserToken());
                                     map.put("PaymentID", "37");
@@ -142,7 +142,7 @@ public class SvipFragment extends Fragment implements DoubleView {
                                     // Sends PaymentID "28" with weixin false, so showJson1 reads
                                     // payUrl instead of AppPayURL.
                                     weixin = false;
-                                    map.clear();
+                                    map = new HashMap<String, String>();
                                     map.put("UserID", userLists.getUserID());
                                     map.put("UserToken", userLists.getUserToken());
                                     map.put("PaymentID", "28");
