@@ -94,7 +94,7 @@ public class SvipFragment2 extends Fragment implements DoubleView {
      * 商品列表初始化
      */
     private void initVip() {
-        if (sviplists.size() != 0) {
+        if (sviplists != null && sviplists.size() != 0) {
             for (int i = 0; i < sviplists.size(); i++) {
                 map = new HashMap<>();
                 map.put("descript", sviplists.get(i).getEdays() + "(" + sviplists.get(i).getPhotonum() + ")");
@@ -116,7 +116,7 @@ public class SvipFragment2 extends Fragment implements DoubleView {
                             switch (i) {
                                 case 0:
                                     weixin = true;
-                                    map.clear();
+                                    map = new HashMap<>();
                                     map.put("PaymentID", "37");
                                     map.put("VIPID", sviplists.get(position - 1).getID());
                                     map.put("Tid", ToolAll.readSharedPreferences(getActivity())
@@ -127,7 +127,7 @@ public class SvipFragment2 extends Fragment implements DoubleView {
 
                                 case 1:
                                     weixin = false;
-                                    map.clear();
+                                    map = new HashMap<>();
                                     map.put("PaymentID", "28");
                                     map.put("VIPID", sviplists.get(position - 1).getID());
                                     map.put("Tid", ToolAll.readSharedPreferences(getActivity())
