@@ -74,15 +74,15 @@ public class TestPaperFragment extends Fragment {
     private int num = 0;
     private Dialog dialog;
     /**
-     * Collects every rule object from all ViewAnswer replies for one paper, in the order the
-     * replies arrive. btn replaces it before each paper.
+     * Collects the rules of each ViewAnswer reply for one paper at its rule group's index. btn
+     * replaces it before each paper.
      */
     JSONArray arrays = new JSONArray();
     /**
-     * Holds only the most recently parsed page, which the item click listener indexes by list
+     * Holds every parsed page in list order, which the item click listener indexes by list
      * position.
      */
-    List<FavoriteList2> list2;
+    List<FavoriteList2> list2 = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -186,18 +186,23 @@ public class TestPaperFragment extends Fragment {
             JSONObject object = new JSONObject(json);
             if (ToolAll.parseBaseAllJson(object.getString("S")).equals("1")) {
                 nodate = false;
-                list2 = ToolAll.parseBaseAllJson(ToolAll.parseJsonArrayGson(object.getString("FavoriteList"), FavoriteList2.class));
+                int loaded = list2.size();
+                List<FavoriteList2> pageList = ToolAll.parseBaseAllJson(ToolAll.parseJsonArrayGson(object.getString("FavoriteList"), FavoriteList2.class));
+                list2.addAll(pageList);
                 L.e("试卷收藏" + list2.toString());
                 // An empty page leaves the screen unchanged.
-                if (list2.size() != 0) {
-                    for (int i = 0; i < list2.size(); i++) {
+                if (list2.size() > loaded) {
+                    for (int i = loaded; i < list2.size(); i++) {
                         map = new HashMap<>();
                         map.put("title", list2.get(i).getTitle());
                         map.put("id", list2.get(i).getId());
                         maplist.add(map);
                     }
+                    int first = lvTest.getFirstVisiblePosition();
+                    View top = lvTest.getChildAt(0);
                     adapter = new QuestionsAdapter(maplist, getActivity());
                     lvTest.setAdapter(adapter);
+                    lvTest.setSelectionFromTop(first, top == null ? 0 : top.getTop());
                     adapter.notifyDataSetChanged();
                 }
             } else {
@@ -259,6 +264,7 @@ public class TestPaperFragment extends Fragment {
                             // 16.
                             GetExamCardActivity.datikaLists.add(new DatikaList(tikuwei, Integer.parseInt(ToolAll.parseBaseAllJson(array.getJSONObject(i).getString("ruleNum"))), ToolAll.parseBaseAllJson(array.getJSONObject(i).getString("title"))));
                             tikuwei += Integer.parseInt(ToolAll.parseBaseAllJson(array.getJSONObject(i).getString("ruleNum")));
+                            final int index = i;
                             // One request per rule group, all in flight at once, so replies may
                             // return in any order.
                             new HttpUtils().responseData(AllHttp.ViewAnswer + "&UserID=" + lists.get(0).getUserID() + "&UserToken=" + lists.get(0).getUserToken() + "&method=&paperId=" + id + "&rulesId=" + ToolAll.parseBaseAllJson(array.getJSONObject(i).getString("rid")) + "&completed=&page=0", new HttpUtils.HttpReturn() {
@@ -277,9 +283,7 @@ public class TestPaperFragment extends Fragment {
                                         JSONObject jsonObject1 = new JSONObject(json);
                                         if ("1".equals(ToolAll.parseBaseAllJson(jsonObject1.getString("S")))) {
                                             JSONArray array1 = new JSONArray(jsonObject1.getString("Rules"));
-                                            for (int y = 0; y < array1.length(); y++) {
-                                                arrays.put(array1.getJSONObject(y));
-                                            }
+                                            arrays.put(index, array1);
                                             // Only the reply that completes the set flattens all
                                             // collected rules into the exam list and navigates.
                                             // The list reaches ExamMain2 through the static
@@ -287,7 +291,10 @@ public class TestPaperFragment extends Fragment {
                                             if (count == num) {
                                                 List list = new ArrayList<>();
                                                 for (int i = 0; i < arrays.length(); i++) {
-                                                    list.addAll(ToolAll.parseJsonAllGson(arrays.getJSONObject(i).toString(), ExanCon2.class).getExamlist());
+                                                    JSONArray section = arrays.optJSONArray(i);
+                                                    for (int y = 0; section != null && y < section.length(); y++) {
+                                                        list.addAll(ToolAll.parseJsonAllGson(section.getJSONObject(y).toString(), ExanCon2.class).getExamlist());
+                                                    }
                                                 }
                                                 GetExamCardActivity.initViewPagerlist = list;
                                                 intent.putExtra("id", id);
@@ -295,16 +302,26 @@ public class TestPaperFragment extends Fragment {
                                                 dialog.dismiss();
                                             }
                                         } else {
+                                            if (count == num) {
+                                                dialog.dismiss();
+                                            }
                                             Toast.makeText(getActivity(), ToolAll.parseBaseAllJson(jsonObject1.getString("msg")), Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        if (count == num) {
+                                            dialog.dismiss();
+                                        }
                                     }
                                 }
 
                                 @Override
                                 public void onFaild(String message) {
-
+                                    count++;
+                                    if (count == num) {
+                                        dialog.dismiss();
+                                    }
+                                    Toast.makeText(getActivity(), "数据出现小问题", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -316,6 +333,7 @@ public class TestPaperFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dialog.dismiss();
                     Toast.makeText(getActivity(), "数据出现小问题", Toast.LENGTH_SHORT).show();
                 }
             }
