@@ -129,6 +129,11 @@ public class TestQuestionsFragment extends Fragment implements AllView {
     private void initView() {
         dialog = DialogUtils.createLoadingDialog(getActivity(), "加载中...");
         allPresenter = new AllPresenter(this);
+        page = 1;
+        list.clear();
+        allli.clear();
+        nodate = true;
+        footerCount = 0;
         map.put("page", "" + page);
         map.put("UserID", user.getUserID());
         map.put("UserToken", user.getUserToken());
@@ -155,7 +160,7 @@ public class TestQuestionsFragment extends Fragment implements AllView {
             allli.addAll(lists);
             if (lists.size() != 0) {
                 for (int i = 0; i < lists.size(); i++) {
-                    map = new HashMap<>();
+                    Map<String, String> map = new HashMap<>();
                     map.put("title", lists.get(i).getTitle());
                     list.add(map);
                 }
