@@ -97,6 +97,9 @@ public class UserFragment extends Fragment implements AllView {
         View view = inflater.inflate(R.layout.fragment_user, container, false);
         ButterKnife.bind(this, view);
 
+        if (dynamicReceiver != null) {
+            getActivity().unregisterReceiver(dynamicReceiver);
+        }
         dynamicReceiver = new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
                 // The filter below admits only this action, so any other action is ignored.
@@ -106,7 +109,7 @@ public class UserFragment extends Fragment implements AllView {
                     // editor is assigned in onViewCreated, which runs right after onCreateView on
                     // the main thread. Receivers registered without a handler also run on that
                     // thread.
-                    editor.putString("bookid", bookid);
+                    editor.putString("bookid", bookid).apply();
                     // The label is reread through Storageutil.readKemu() instead of being taken
                     // from the extras. The catch covers broadcasts that arrive after
                     // onDestroyView: at that point ButterKnife has nulled userTikuName, but the
