@@ -112,7 +112,7 @@ public class VipFragment3 extends Fragment implements DoubleView {
     private void initVip() {
         // With an empty plan list the grid stays empty and nothing is preselected, but vipitem
         // still points at index 0 for vip_buy.
-        if (viplists.size() != 0) {
+        if (viplists != null && viplists.size() != 0) {
             for (int i = 0; i < viplists.size(); i++) {
                 // A new map per plan is needed because each one is stored in viplist; reusing one
                 // map would make every entry the same object.
@@ -179,8 +179,8 @@ public class VipFragment3 extends Fragment implements DoubleView {
                 zhifu = 3;
                 break;
             case R.id.vip_buy:
-                // Any exception while building or sending the request is discarded, and the user
-                // sees no message.
+                // Any exception while building or sending the request is logged, and the user
+                // sees a short failure message.
                 try {
                     switch (zhifu) {
                         case 1:
@@ -219,6 +219,8 @@ public class VipFragment3 extends Fragment implements DoubleView {
                             break;
                     }
                 } catch (Exception e) {
+                    Toast.makeText(getActivity(), "开通失败", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 break;
         }
