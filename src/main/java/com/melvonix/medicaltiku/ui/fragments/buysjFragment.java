@@ -119,7 +119,7 @@ public class buysjFragment extends Fragment {
         });
 
 
-        // Any exception here, such as list2 still null or arg2 past its end, is swallowed and the
+        // Any exception here, such as arg2 past the end of maplist, is swallowed and the
         // tap does nothing.
         lvTest.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -129,8 +129,8 @@ public class buysjFragment extends Fragment {
                 Intent intent;
                 try {
                     intent = new Intent(getActivity(), ExamMain2.class);
-                    intent.putExtra("id", list2.get(arg2).getId());
-                    btn(intent, list2.get(arg2).getId());
+                    intent.putExtra("id", maplist.get(arg2).get("id"));
+                    btn(intent, maplist.get(arg2).get("id"));
                 } catch (Exception e) {
                 }
             }
@@ -146,6 +146,8 @@ public class buysjFragment extends Fragment {
                         if (lvTest.getLastVisiblePosition() == lvTest.getCount() - 1) {
                             // page is not rolled back if the request fails.
                             page++;
+                            // Later pages come from the BuySJList of GetUserSJFavorite, which pages
+                            // the bought papers; setjson reads only that list.
                             new HttpUtils().responseData(AllHttp.GetUserSJFavorite + "&UserID=" + UserUtil.getUser(getActivity()).getUserID() + "&UserToken=" + UserUtil.getUser(getActivity()).getUserToken() + "&Page=" + page, new HttpUtils.HttpReturn() {
                                 @Override
                                 public void onStart() {
@@ -214,7 +216,9 @@ public class buysjFragment extends Fragment {
                         // 添加底部刷新...
                         footview = LayoutInflater.from(getActivity()).inflate(R.layout.pull_footview, null);
                         lvTest.addFooterView(footview);
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         footerCount++;
                     }
 
@@ -310,9 +314,11 @@ public class buysjFragment extends Fragment {
                                                 dialog.dismiss();
                                             }
                                         } else {
+                                            dialog.dismiss();
                                             Toast.makeText(getActivity(), ToolAll.parseBaseAllJson(jsonObject2.getString("msg")), Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (JSONException e) {
+                                        dialog.dismiss();
                                         e.printStackTrace();
                                     }
                                 }
@@ -331,6 +337,7 @@ public class buysjFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dialog.dismiss();
                     Toast.makeText(getActivity(), "数据出现小问题", Toast.LENGTH_SHORT).show();
                 }
             }
