@@ -108,7 +108,14 @@ public class HttpUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final boolean ok = response.isSuccessful();
-                final String body = ok ? response.body().string() : "HTTP " + response.code();
+                final String body;
+                try {
+                    body = ok ? response.body().string() : "HTTP " + response.code();
+                } catch (IOException e) {
+                    response.close();
+                    onFailure(call, e);
+                    return;
+                }
                 response.close();
                 handler.post(new Runnable() {
                     @Override
@@ -143,6 +150,7 @@ public class HttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) {
+                OutputStream out = null;
                 try {
                     if (!response.isSuccessful()) {
                         fail("HTTP " + response.code());
@@ -152,7 +160,7 @@ public class HttpUtils {
                     long total = body.contentLength();
                     file.getParentFile().mkdirs();
                     InputStream in = body.byteStream();
-                    OutputStream out = new FileOutputStream(file);
+                    out = new FileOutputStream(file);
                     byte[] buf = new byte[8192];
                     long done = 0;
                     int last = -1;
@@ -181,6 +189,12 @@ public class HttpUtils {
                 } catch (IOException e) {
                     fail(e.getMessage());
                 } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     response.close();
                 }
             }
