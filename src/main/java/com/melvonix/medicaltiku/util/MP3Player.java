@@ -57,7 +57,8 @@ public class MP3Player implements MediaPlayer.OnBufferingUpdateListener, MediaPl
 	public void pause() {
 		mediaPlayer.pause();
 	}
-	public void stop(){
+	public synchronized void stop(){
+		mTimer.cancel();
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
 			mediaPlayer.release();
@@ -84,9 +85,11 @@ public class MP3Player implements MediaPlayer.OnBufferingUpdateListener, MediaPl
 	TimerTask timerTask = new TimerTask() {
 		@Override
 		public void run() {
-			if(mediaPlayer==null)return;
-			if (mediaPlayer.isPlaying() && seekBar.isPressed() == false) {
-				handler.sendEmptyMessage(0); 
+			synchronized (MP3Player.this) {
+				if(mediaPlayer==null)return;
+				if (mediaPlayer.isPlaying() && seekBar.isPressed() == false) {
+					handler.sendEmptyMessage(0); 
+				}
 			}
 		}
 	};
@@ -94,6 +97,7 @@ public class MP3Player implements MediaPlayer.OnBufferingUpdateListener, MediaPl
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (mediaPlayer == null) return;
 			int position = mediaPlayer.getCurrentPosition();
 			int duration = mediaPlayer.getDuration();
 			if (duration > 0) {
