@@ -33,7 +33,7 @@ public class Storageutil {
 		if(sslist.size()>10){
 			sslist.remove(10);
 		}
-		editor.putString("splist", sslist.toString());
+		editor.putString("splist", new JSONArray(sslist).toString());
 		editor.commit();
 	}
 	
