@@ -39,19 +39,18 @@ public class UriToPathUtil {
             // No path column (a file manager, a cloud gallery, another app's FileProvider): the
             // picture is copied into the cache folder.
             File file = new File(context.getCacheDir(), "album_" + Integer.toHexString(uri.toString().hashCode()) + ".jpg");
-            try {
-                InputStream in = context.getContentResolver().openInputStream(uri);
-                OutputStream out = new FileOutputStream(file);
+            try (InputStream in = context.getContentResolver().openInputStream(uri);
+                 OutputStream out = new FileOutputStream(file)) {
                 byte[] buf = new byte[8192];
                 int n;
                 while ((n = in.read(buf)) != -1) {
                     out.write(buf, 0, n);
                 }
-                in.close();
-                out.close();
                 path = file.getPath();
             } catch (IOException e) {
                 e.printStackTrace();
+                path = null;
+                file.delete();
             }
         }
         return path;
