@@ -184,7 +184,7 @@ public class AddDaanActivity extends BaseActivity implements AllView{
                 System.err.println(data.getData().toString());
                 Uri uri = data.getData();//selectedImage:安卓系统的图片路径连接
                 uriStr = UriToPathUtil.getRealFilePath(this, uri);//将Uri路径转换为真实的路径--- 找到本地文件路径
-                L.e("相册图片路径"+new File(UriToPathUtil.getRealFilePath(this, uri)));
+                L.e("相册图片路径"+uriStr);
             } else {//拍照
                 uriStr = capture.getFile();
             }
