@@ -49,6 +49,10 @@ public class AllQuestionActivity extends BaseActivity implements AllView{
      */
     private int footerCount=0;//foot已经加载次数
     /**
+     * True while a next-page request is pending, so another one is not sent with the same offset.
+     */
+    private boolean loadingMore=false;
+    /**
      * While 0, the next response builds a new adapter. It is raised after the first response
      * whatever S holds, so later responses only append to the adapter.
      */
@@ -89,8 +93,9 @@ public class AllQuestionActivity extends BaseActivity implements AllView{
                         // Fires only when scrolling stops with the last row shown; once added, the
                         // footer is that row. LoagNumber is the number of items already held.
                         // After 40 items, for example, it asks for items 40 to 59.
-                        if (alltiwen_lv.getLastVisiblePosition() == alltiwen_lv.getCount() - 1){
+                        if (!loadingMore && alltiwen_lv.getLastVisiblePosition() == alltiwen_lv.getCount() - 1){
                             //滑到底部时加载下一页
+                            loadingMore=true;
                             presenter.getAllJson(AllHttp.Select_AspTopicInfo+ "&LoagNumber="+askTopicLists.size()+"&EveryNumber=20&Order=DateAndTime DESC");
                         }
                         break;
@@ -123,9 +128,13 @@ public class AllQuestionActivity extends BaseActivity implements AllView{
 
     }
 
+    /**
+     * AllPresenter calls this when a request ends, failed or not (it never calls showError), so
+     * the next page can be asked for again.
+     */
     @Override
     public void hideProgressDialog() {
-
+        loadingMore=false;
     }
 
     @Override
