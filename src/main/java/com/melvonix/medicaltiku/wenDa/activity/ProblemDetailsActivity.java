@@ -108,7 +108,7 @@ public class ProblemDetailsActivity extends BaseActivity {
     private Wenti_GirviewAdapter2   girviewAdapter2;
     /**
      * Passed to HuidaAdapter and updated by setShow; it is false only while the logged-in user is
-     * the asker.
+     * the asker and no best answer exists.
      */
     private boolean                 isZan        = true;     //是否可以点赞
     /**
@@ -301,13 +301,13 @@ public class ProblemDetailsActivity extends BaseActivity {
                         List<AspTopicOrderList> topicOrderLists2   = ToolAll.parseBaseAllJson(topicOrderLists);
                         L.e("图片list" + topicOrderLists2.toString());
                         // Two or more images go to the grid and the single image view is hidden.
-                        // Otherwise the first image goes to the single view, and tapping it opens
+                        // A single image goes to the single view, and tapping it opens
                         // it full screen.
                         if (topicOrderLists2.size() > 1) {
                             girvadapter = new Wenti_GirviewAdapter(ProblemDetailsActivity.this, topicOrderLists2);
                             tiwen_xq_gv.setAdapter(girvadapter);
                             tiwen_xq_imageview01.setVisibility(View.GONE);
-                        } else {
+                        } else if (topicOrderLists2.size() == 1) {
                             try {
                                 // false tells Universal Image Loader not to measure the view's
                                 // actual size. The inner catch keeps a display error from skipping
@@ -382,7 +382,8 @@ public class ProblemDetailsActivity extends BaseActivity {
                     caina_tv.setVisibility(View.VISIBLE);
                     zan_ll.setVisibility(View.GONE);
                 }
-                isZan = false;
+                // Like the top panel: adopt buttons only until a best answer exists.
+                isZan = isZan2;
             } else {
                 add_daan.setVisibility(View.VISIBLE);
                 caina_tv.setVisibility(View.GONE);
