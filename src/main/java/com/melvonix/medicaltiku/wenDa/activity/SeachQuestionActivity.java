@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -22,6 +23,8 @@ import com.melvonix.medicaltiku.wenDa.adapter.MytiwenAdapter;
 import com.melvonix.medicaltiku.wenDa.bean.AskTopicList2;
 import com.melvonix.medicaltiku.wenDa.bean.ImgList;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -50,6 +53,7 @@ public class SeachQuestionActivity extends BaseActivity {
      * empty.
      */
     private Map<String,List<ImgList>> map=new HashMap<>();
+    private boolean loading=false;
     @Override
     protected int getContentViewLayoutResources() {
         return R.layout.activity_alltiwen;
@@ -82,15 +86,17 @@ public class SeachQuestionActivity extends BaseActivity {
                         // the number of results held; after 20, for example, LoagNumber=20 asks
                         // for the next 20 with the same Keyword. Unlike the all-questions list, no
                         // Order is sent.
-                        if (alltiwen_lv.getLastVisiblePosition() == alltiwen_lv.getCount() - 1){
+                        if (!loading && alltiwen_lv.getLastVisiblePosition() == alltiwen_lv.getCount() - 1){
+                            loading=true;
                             HttpUtils httpUtils=new HttpUtils();
-                            httpUtils.responseData(AllHttp.Select_AspTopicInfo + "&LoagNumber="+askTopicLists.size()+"&EveryNumber=20&Keyword="+getIntent().getStringExtra("Keyword"), new HttpUtils.HttpReturn() {
+                            httpUtils.responseData(AllHttp.Select_AspTopicInfo + "&LoagNumber="+askTopicLists.size()+"&EveryNumber=20&Keyword="+encodedKeyword(), new HttpUtils.HttpReturn() {
                                 @Override
                                 public void onStart() {
                                 }
 
                                 @Override
                                 public void onSuccese(String responseContent) {
+                                    loading=false;
                                     L.e("所有提问"+responseContent);
                                     // Any JSON or parse error drops this page with no message.
                                     try{
@@ -128,7 +134,7 @@ public class SeachQuestionActivity extends BaseActivity {
                                 }
                                 @Override
                                 public void onFaild(String response) {
-
+                                    loading=false;
                                 }
                             });
                         }
@@ -144,20 +150,22 @@ public class SeachQuestionActivity extends BaseActivity {
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             }
         });
-        // First page at offset 0. Its response is the only place the adapter is created.
+        // First page at offset 0. Its response creates the adapter.
         L.e(AllHttp.Select_AspTopicInfo + "&LoagNumber=0&EveryNumber=20&Keyword="+getIntent().getStringExtra("Keyword"));
         //请求搜索结果第一页
+        loading=true;
         HttpUtils httpUtils=new HttpUtils();
-        httpUtils.responseData(AllHttp.Select_AspTopicInfo + "&LoagNumber=0&EveryNumber=20&Keyword="+getIntent().getStringExtra("Keyword"), new HttpUtils.HttpReturn() {
+        httpUtils.responseData(AllHttp.Select_AspTopicInfo + "&LoagNumber=0&EveryNumber=20&Keyword="+encodedKeyword(), new HttpUtils.HttpReturn() {
             @Override
             public void onStart() {
             }
 
             @Override
             public void onSuccese(String responseContent) {
+                loading=false;
                 L.e("所有提问"+responseContent);
-                // Any JSON or parse error drops the first page with no message, leaving the list
-                // without an adapter.
+                // Any JSON or parse error drops the first page; the user is told and an adapter
+                // is still set so later pages can be shown.
                 try{
                 JSONObject jsonObject=new JSONObject(responseContent);
                     // Only when S is "1" does this set the adapter. A first page with any other S
@@ -181,14 +189,29 @@ public class SeachQuestionActivity extends BaseActivity {
                         adapter=new MytiwenAdapter(askTopicLists,SeachQuestionActivity.this,map);
                         alltiwen_lv.setAdapter(adapter);
                     }
-                }catch (Exception e){}
+                }catch (Exception e){
+                    L.e("所有提问"+e.toString());
+                    if(adapter==null){
+                        adapter=new MytiwenAdapter(askTopicLists,SeachQuestionActivity.this,map);
+                        alltiwen_lv.setAdapter(adapter);
+                    }
+                    Toast.makeText(SeachQuestionActivity.this,"加载失败",Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onFaild(String response) {
-
+                loading=false;
             }
         });
+    }
+
+    private String encodedKeyword(){
+        try {
+            return URLEncoder.encode(String.valueOf(getIntent().getStringExtra("Keyword")),"UTF-8");
+        } catch (UnsupportedEncodingException e){
+            return "";
+        }
     }
 
     @OnClick({R.id.btv_back})
