@@ -159,8 +159,8 @@ public class TiwenActivity extends BaseActivity implements AllView{
             public void onSuccese(String httpReturnJson) {
                 L.e("问题提交图片结果"+httpReturnJson);
                 count++;
-                // onFaild does nothing, so a failed link never counts and the screen then stays
-                // open.
+                // A failed link is reported in onFaild, which closes the screen so the topic is not
+                // submitted again.
                 if (count == imageurls.size()){
                     Toast.makeText(TiwenActivity.this,"提问成功！",Toast.LENGTH_SHORT).show();
                     finish();
@@ -169,7 +169,8 @@ public class TiwenActivity extends BaseActivity implements AllView{
 
             @Override
             public void onFaild(String errorReturn) {
-
+                Toast.makeText(TiwenActivity.this,"# 上传失败!",Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
@@ -190,7 +191,7 @@ public class TiwenActivity extends BaseActivity implements AllView{
                 Uri uri = data.getData();
                 path = UriToPathUtil.getRealFilePath(this, uri);
                 // f is used only for the log line.
-                File f = new File(UriToPathUtil.getRealFilePath(this, uri));
+                File f = path != null ? new File(path) : null;
                 L.e("相册图片路径" + f);
             } else {
                 path = capture.getFile();
@@ -244,11 +245,13 @@ public class TiwenActivity extends BaseActivity implements AllView{
      * JSON, or message 0 on failure.
      */
     private void UpImageview(final String path) {
-        // Every pick compresses to this same path, so each new image overwrites the previous
-        // compressed file.
-        String filePath = "/storage/emulated/0/compressPic.jpg";
+        // Each pick compresses to its own file, so a new image leaves earlier compressed files
+        // intact. The copy is deleted once its upload ends; the picked file itself (returned when
+        // compressing fails) is kept.
+        String filePath = "/storage/emulated/0/compressPic" + System.currentTimeMillis() + ".jpg";
         String file = PictureUtil.compressImage(path, filePath, 30);
         final File f = new File(file);
+        final boolean copy = file.equals(filePath);
         new HttpUtils().responseData(AllHttp.Insert_Up_File_Img, new HttpUtils.HttpReturn() {
             @Override
             public void onStart() {
@@ -275,6 +278,7 @@ public class TiwenActivity extends BaseActivity implements AllView{
 
                         @Override
                         public void showJson(String json) {
+                            if (copy) f.delete();
                             Message message = new Message();
                             message.what = 1;
                             message.obj = json;
@@ -284,6 +288,7 @@ public class TiwenActivity extends BaseActivity implements AllView{
                         @Override
                         public void showError(String error) {
                             L.e("上传结果失败2" + error);
+                            if (copy) f.delete();
                             Message message = new Message();
                             message.what = 0;
                             handler.sendMessage(message);
@@ -291,6 +296,10 @@ public class TiwenActivity extends BaseActivity implements AllView{
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (copy) f.delete();
+                    Message message = new Message();
+                    message.what = 0;
+                    handler.sendMessage(message);
                 }
 
             }
@@ -298,6 +307,7 @@ public class TiwenActivity extends BaseActivity implements AllView{
             @Override
             public void onFaild(String errorReturn) {
                 L.e("上传结果失败1" + errorReturn);
+                if (copy) f.delete();
                 Message message = new Message();
                 message.what = 0;
                 handler.sendMessage(message);
@@ -342,14 +352,22 @@ public class TiwenActivity extends BaseActivity implements AllView{
         }
     };
 
+    /**
+     * Set when the submission's reply reaches showJson. AllPresenter never calls showError: a
+     * failed request only ends in hideProgressDialog, which reports it when no reply came.
+     */
+    private boolean answered;
+
     @Override
     public void showProgressDialog() {
-
+        answered = false;
     }
 
     @Override
     public void hideProgressDialog() {
-
+        if (!answered) {
+            Toast.makeText(TiwenActivity.this,"提问失败！",Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
@@ -359,12 +377,13 @@ public class TiwenActivity extends BaseActivity implements AllView{
     @Override
     public void showJson(String json) {
         L.e("提交问题结果"+json);
+        answered = true;
         try {
             JSONObject object = new JSONObject(json);
             String s = ToolAll.parseBaseAllJson(object.getString("S"));
             if (s.equals("1")){
                 // With no images the screen closes at once; otherwise closing waits for every
-                // image link to succeed.
+                // image link to succeed, or for one to fail.
                 if (imageurls.size() == 0){
                     Toast.makeText(TiwenActivity.this,"提问成功！",Toast.LENGTH_SHORT).show();
                     finish();
