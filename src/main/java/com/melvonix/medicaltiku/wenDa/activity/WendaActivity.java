@@ -277,6 +277,7 @@ public class WendaActivity extends BaseActivity implements AllView {
 
                     }
                 } catch (Exception e) {
+                    L.e("用户信息解析失败" + e.toString());
                 }
             }
 
