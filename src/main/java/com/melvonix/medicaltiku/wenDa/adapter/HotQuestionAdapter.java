@@ -132,10 +132,11 @@ public class HotQuestionAdapter extends BaseAdapter {
         viewHolder.time2.setText(lists.get(position).getDateAndTime());
         AskTopicList2 askTopicList2 = lists.get(position);
         ImageView imageView = viewHolder.tiwen_imageview01;
-        // A topic with no map entry skips setHolder, so image visibility and margins stay as the
-        // reused view left them.
+        // A topic with no map entry is laid out as a row with no images.
         if (map.get(lists.get(position).getTopicID()) != null) {
             setHolder(viewHolder, askTopicList2, map.get(lists.get(position).getTopicID()));
+        } else {
+            setHolder(viewHolder, askTopicList2, new ArrayList<ImgList>());
         }
         return convertView;
     }
