@@ -1,6 +1,8 @@
 package com.melvonix.medicaltiku.wenDa.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +81,9 @@ public class HuidaAdapter extends BaseAdapter {
             viewHolder.wenda_bastv01 = (BaseTextView) convertView.findViewById(R.id.wenda_bastv01);
             viewHolder.baseTextView4 = (BaseTextView) convertView.findViewById(R.id.baseTextView4);
             viewHolder.caina_tv = (TextView) convertView.findViewById(R.id.caina_tv);
+            viewHolder.caina_bg = viewHolder.caina_tv.getBackground();
+            viewHolder.caina_colors = viewHolder.caina_tv.getTextColors();
+            viewHolder.count_colors = viewHolder.dianzan.getTextColors();
             viewHolder.zan_ll = convertView.findViewById(R.id.zan_ll);
             viewHolder.huida_xq_gv = (MyGrilview) convertView.findViewById(R.id.huida_xq_gv);
             convertView.setTag(viewHolder);
@@ -101,6 +106,8 @@ public class HuidaAdapter extends BaseAdapter {
         // bind, so the state is lost whenever the row is rebound, and the count is reloaded from
         // getFavorNum().
         viewHolder.dianzan_ll.setTag(false);
+        viewHolder.wenda_bastv01.setTextColor(context.getResources().getColor(R.color.zhangjie_radi));
+        viewHolder.dianzan.setTextColor(viewHolder.count_colors);
         // These are captured as finals so the click handlers act on this bind's post and views. A
         // reused view gets new listeners on its next bind.
         final String postsId = lists.get(position).getPostsid();
@@ -166,6 +173,8 @@ public class HuidaAdapter extends BaseAdapter {
         // Uses the same toggle scheme as the like counter, with the oppose and cancel-oppose
         // requests and the error colour.
         viewHolder.daozan_ll.setTag(false);
+        viewHolder.baseTextView4.setTextColor(context.getResources().getColor(R.color.zhangjie_radi));
+        viewHolder.daozan.setTextColor(viewHolder.count_colors);
         viewHolder.daozan_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -222,6 +231,8 @@ public class HuidaAdapter extends BaseAdapter {
             viewHolder.caina_tv.setVisibility(View.VISIBLE);
             viewHolder.zan_ll.setVisibility(View.GONE);
         }
+        viewHolder.caina_tv.setBackgroundDrawable(viewHolder.caina_bg);
+        viewHolder.caina_tv.setTextColor(viewHolder.caina_colors);
         final TextView caina_tv = viewHolder.caina_tv;
         // The adopt styling is applied before the request is sent and stays even if the request
         // fails. Each click sends another request. The user ID and token are read from
@@ -259,5 +270,7 @@ public class HuidaAdapter extends BaseAdapter {
         View daozan_ll, dianzan_ll, zan_ll;
         BaseTextView wenda_bastv01, baseTextView4;
         MyGrilview huida_xq_gv;
+        Drawable caina_bg;
+        ColorStateList caina_colors, count_colors;
     }
 }
