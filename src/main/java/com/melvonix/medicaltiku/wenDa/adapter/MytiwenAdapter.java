@@ -125,10 +125,13 @@ public class MytiwenAdapter extends BaseAdapter {
         // The question text may contain HTML markup, which is rendered here as styled text.
         viewHolder.detail_text.setText(Html.fromHtml(askTopicList2.getText()));
         ImageView imageView = viewHolder.tiwen_imageview01;
-        // Without a map entry for the topic, setHolder is skipped. The image views then keep their
-        // state from the previous row bound to this view.
+        // Without a map entry for the topic, setHolder is skipped. The image areas are then hidden
+        // so they do not show the previous row's images.
         if (map.get(lists.get(position).getTopicID()) != null) {
             setHolder(viewHolder, askTopicList2, map.get(lists.get(position).getTopicID()));
+        } else {
+            viewHolder.tiwen_imageview01.setVisibility(View.GONE);
+            viewHolder.tiwen_images.setVisibility(View.GONE);
         }
         return convertView;
     }
