@@ -90,6 +90,8 @@ public class MywendaAdapter extends BaseAdapter {
 		// always takes the else branch.
 		viewHolder.id_expand_textview.setVisibility(View.VISIBLE);
 		viewHolder.id_expand_textview.setTag(false);
+		viewHolder.id_expand_textview.setText("[展开]");
+		viewHolder.huida.setMaxLines(2);
 		// This is a final copy so the listener changes the content view of the row it was bound
 		// with.
 		final TextView huida = viewHolder.huida;
