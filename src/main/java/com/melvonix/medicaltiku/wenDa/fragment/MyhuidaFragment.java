@@ -47,6 +47,7 @@ public class MyhuidaFragment extends Fragment implements AllView {
     private List<AspPostsInfoList2> aspPostsInfoLists = new ArrayList<>();
     private boolean isOne = true;
     private int footerCount = 0;
+    private boolean isLoading = false;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -74,7 +75,8 @@ public class MyhuidaFragment extends Fragment implements AllView {
                     //当滚动停止的时候
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                         //abs-listview中-listview的是否是最后一个可见的
-                        if (mywenda_lv.getLastVisiblePosition() == (mywenda_lv.getCount() - 1)) {
+                        if (!isLoading && mywenda_lv.getLastVisiblePosition() == (mywenda_lv.getCount() - 1)) {
+                            isLoading = true;
                             // LoagNumber carries the count already loaded. After two full pages it
                             // sends 20 with EveryNumber=10.
                             L.e(AllHttp.Select_AspPostsInfoUser + "&YDL_UserID=" + UserUtil.getUser(getActivity()).getUserID() + "&UserID=" + UserUtil.getUser(getActivity()).getUserID() + "&LoagNumber=" + aspPostsInfoLists.size() + "&EveryNumber=10&Order=PostTime DESC");
@@ -90,6 +92,7 @@ public class MyhuidaFragment extends Fragment implements AllView {
             }
         });
         // The first page starts at offset 0. Later pages come only from scrolling to the last row.
+        isLoading = true;
         presenter.getAllJson(AllHttp.Select_AspPostsInfoUser + "&YDL_UserID=" + UserUtil.getUser(getActivity()).getUserID() + "&UserID=" + UserUtil.getUser(getActivity()).getUserID() + "&LoagNumber=0&EveryNumber=10&Order=PostTime DESC");
         L.e("我的回答" + AllHttp.Select_AspPostsInfoUser + "&YDL_UserID=" + UserUtil.getUser(getActivity()).getUserID() + "&UserID=" + UserUtil.getUser(getActivity()).getUserID() + "&LoagNumber=0&EveryNumber=10&Order=PostTime DESC");
         return rootView;
@@ -107,6 +110,9 @@ public class MyhuidaFragment extends Fragment implements AllView {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        aspPostsInfoLists.clear();
+        isOne = true;
+        footerCount = 0;
     }
 
     @Override
@@ -117,6 +123,7 @@ public class MyhuidaFragment extends Fragment implements AllView {
     @Override
     public void showJson(String json) {
         L.e("我的回答" + json);
+        isLoading = false;
         try {
             JSONObject jsonObject = new JSONObject(json);
             // Only S equal to "1" counts as a page with rows. Any other value is handled as no
@@ -171,11 +178,14 @@ public class MyhuidaFragment extends Fragment implements AllView {
 
     @Override
     public void hideProgressDialog() {
-
+        // Runs when every request ends, also after a failure that calls neither showJson nor
+        // showError, so the next page can be asked for again.
+        isLoading = false;
     }
 
     @Override
     public void showError(String strError) {
+        isLoading = false;
 
     }
 }
