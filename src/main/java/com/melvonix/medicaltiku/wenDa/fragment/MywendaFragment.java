@@ -52,6 +52,7 @@ public class MywendaFragment extends Fragment implements AllView {
     private List<AskTopicList2> askTopicLists = new ArrayList<>();
     private boolean isOne = true;
     private int footerCount = 0;
+    private boolean isLoading = false;
     /**
      * Keyed by TopicID. Every topic in a successful page gets an entry, which is an empty list
      * when it has no images.
@@ -72,7 +73,8 @@ public class MywendaFragment extends Fragment implements AllView {
                     //当滚动停止的时候
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                         //abs-listview中-listview的是否是最后一个可见的
-                        if (mywenda_lv.getLastVisiblePosition() == (mywenda_lv.getCount() - 1)) {
+                        if (!isLoading && mywenda_lv.getLastVisiblePosition() == (mywenda_lv.getCount() - 1)) {
+                            isLoading = true;
                             // The offset is askTopicLists.size(). After one full page it asks with
                             // LoagNumber=10.
                             presenter.getAllJson(AllHttp.Select_AspTopicInfo + "&YDL_UserID=" + UserUtil.getUser(getActivity()).getUserID() + "&UserToken=" + UserUtil.getUser(getActivity()).getUserToken() + "&UserID=" + UserUtil.getUser(getActivity()).getUserID() + "&LoagNumber=" + askTopicLists.size() + "&EveryNumber=10&Order=DateAndTime DESC");
@@ -129,6 +131,7 @@ public class MywendaFragment extends Fragment implements AllView {
         // the user token is kept out of the log
         L.e("我的提问" + AllHttp.Select_AspTopicInfo + "&YDL_UserID=" + UserUtil.getUser(getActivity()).getUserID() + "&UserID=" + UserUtil.getUser(getActivity()).getUserID() + "&LoagNumber=0&EveryNumber=10&Order=DateAndTime DESC");
         // The first page starts at offset 0.
+        isLoading = true;
         presenter.getAllJson(AllHttp.Select_AspTopicInfo + "&YDL_UserID=" + UserUtil.getUser(getActivity()).getUserID() + "&UserToken=" + UserUtil.getUser(getActivity()).getUserToken() + "&UserID=" + UserUtil.getUser(getActivity()).getUserID() + "&LoagNumber=0&EveryNumber=10&Order=DateAndTime DESC");
         return rootView;
 
@@ -144,6 +147,7 @@ public class MywendaFragment extends Fragment implements AllView {
 
     @Override
     public void showJson(String json) {
+        isLoading = false;
         try {
             JSONObject jsonObject = new JSONObject(json);
             if (ToolAll.parseBaseAllJson(jsonObject.getString("S")).equals("1")) {
@@ -207,13 +211,16 @@ public class MywendaFragment extends Fragment implements AllView {
 
     @Override
     public void showError(String strError) {
-
+        isLoading = false;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        askTopicLists.clear();
+        isOne = true;
+        footerCount = 0;
     }
 
     @Override
@@ -223,6 +230,8 @@ public class MywendaFragment extends Fragment implements AllView {
 
     @Override
     public void hideProgressDialog() {
-
+        // Runs when every request ends, also after a failure that calls neither showJson nor
+        // showError, so the next page can be asked for again.
+        isLoading = false;
     }
 }
