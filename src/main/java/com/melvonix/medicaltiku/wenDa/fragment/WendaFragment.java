@@ -88,6 +88,7 @@ public class WendaFragment extends android.support.v4.app.Fragment implements Th
         thisview = view;
         ButterKnife.bind(this, view);
         user = UserUtil.getUser1(getActivity());
+        isOne = true;
 
         ViewGroup.LayoutParams layoutParams = wendaimgview.getLayoutParams();
         int windowWidth = SystemUtil.getWindowWidth(getActivity());
@@ -152,11 +153,12 @@ public class WendaFragment extends android.support.v4.app.Fragment implements Th
 
     @OnClick({R.id.add_wenti, R.id.wenda_alltiwen, R.id.tiwen, R.id.search, R.id.wenda_more02, R.id.wenda_more01, R.id.mywenda})
     public void onClick(View view) {
+        user = UserUtil.getUser1(getActivity());
         switch (view.getId()) {
             case R.id.tiwen:
             case R.id.add_wenti:
-                // user is read once, in onCreateView. These checks therefore see the login state
-                // from when the view was created, not from after a login.
+                // user is read again on every click. These checks therefore see the current
+                // login state, including after a login.
                 if (user == null) {
                     Toast.makeText(getActivity(), "您还没有登录!", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -232,8 +234,8 @@ public class WendaFragment extends android.support.v4.app.Fragment implements Th
                 AskTopicLists3.addAll(lists);
                 L.e("我的问答"+AskTopicLists3.toString());
 
-                // The first successful response creates and attaches the adapter. Later responses
-                // reuse it through setLists, so the list keeps its adapter.
+                // The first successful response after each view creation creates and attaches the
+                // adapter. Later responses reuse it through setLists, so the list keeps its adapter.
                 if (isOne){
                      adapter = new HotQuestionAdapter(lists, getActivity(),map);
                     wenda_lv03.setAdapter(adapter);
