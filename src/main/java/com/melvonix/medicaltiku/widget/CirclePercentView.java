@@ -62,6 +62,7 @@ public class CirclePercentView extends View {
         // Radius is read last, but it only holds when the view is wrap_content. When both
         // dimensions are exact, onMeasure replaces it.
         mRadius = typedArray.getDimensionPixelSize(0, ToolAll.dp2px(context, 100));
+        typedArray.recycle();
     }
 
     @Override
@@ -72,17 +73,16 @@ public class CirclePercentView extends View {
         int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
         // 具体数值和match_parent
         if (widthSpecMode == MeasureSpec.EXACTLY && heightSpecMode == MeasureSpec.EXACTLY) {
-            // Only the width sets the radius, so a 300px-wide view gets radius 150 whatever its
-            // height.
-            mRadius = widthSpecSize / 2;
+            // The smaller dimension sets the radius, so the discs fit inside the view.
+            mRadius = Math.min(widthSpecSize, heightSpecSize) / 2;
             x =  widthSpecSize / 2;
             y =  heightSpecSize / 2;
             mWidth = widthSpecSize;
             mHeight = heightSpecSize;
         }
         // For wrap_content the view is a 2*radius square, e.g. 200dp with the default 100dp
-        // radius. Other mode combinations keep the previous size, which starts at 0.
-        if (widthSpecMode == MeasureSpec.AT_MOST && heightSpecMode == MeasureSpec.AT_MOST) {
+        // radius. Any other non-exact mode combination gets the same square.
+        if (widthSpecMode != MeasureSpec.EXACTLY || heightSpecMode != MeasureSpec.EXACTLY) {
             mWidth = (int) (2 * mRadius);
             mHeight = (int) (2 * mRadius);
             x = mRadius;
@@ -144,8 +144,8 @@ public class CirclePercentView extends View {
      */
     private void setCurPercent(int percent) {
         mPercent = percent;
-        // Animates from a background thread, so postInvalidate is used. The loop shows values 0 to
-        // percent-1, and percent <= 0 shows nothing new.
+        // Animates from a background thread, so postInvalidate is used. The loop shows values 1 to
+        // percent, and percent <= 0 shows nothing new.
         new Thread(new Runnable() {
             public void run() {
                 int speed = 10;
@@ -160,7 +160,7 @@ public class CirclePercentView extends View {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    mCurPercent = i;
+                    mCurPercent = i + 1;
                     // 持续刷新
                     postInvalidate();
                 }
