@@ -171,7 +171,7 @@ public class TabFragment extends LinearLayout implements ViewPager.OnPageChangeL
     public void onPageSelected(int pos) {
         selectedPage = pos;
         Log.i("selectedPage", selectedPage + "");
-        if(selectedPage==1) {
+        if(selectedPage==0) {
             tab1_text.setTextColor(getResources().getColor(R.color.blue));
             tab2_text.setTextColor(getResources().getColor(R.color.all_black));
             btv1_text.setTextColor(getResources().getColor(R.color.blue));
