@@ -99,6 +99,7 @@ public class TimerTextView extends TextView implements Runnable{
 	 */
 	public void start() {
 		isRun = true;
+		this.removeCallbacks(this);
 		run();
 	}
 
