@@ -55,6 +55,8 @@ public class WebTabFragment extends LinearLayout implements ViewPager.OnPageChan
     ViewPager mViewPager;
     SectionsPagerAdapter mSectionsPagerAdapter;
     private ArrayList<Class<?>> fragmentList = new ArrayList<>();
+    private ArrayList<Long> fragmentIds = new ArrayList<>();
+    private long nextFragmentId = 0;
     OnTabClickListener onTabClickListener;
 
     public WebTabFragment(Context context, AttributeSet attrs) {
@@ -71,14 +73,17 @@ public class WebTabFragment extends LinearLayout implements ViewPager.OnPageChan
     }
 
     public Fragment getFragment(int position) {
-        // Creates a new fragment instance through getItem on every call.
-        return mSectionsPagerAdapter.getItem(position);
+        // Returns the instance the adapter already holds for this position, creating it only if absent.
+        Fragment fragment = (Fragment) mSectionsPagerAdapter.instantiateItem(mViewPager, position);
+        mSectionsPagerAdapter.finishUpdate(mViewPager);
+        return fragment;
     }
 
     public void addFragment(int position, Class<?> clazz) {
         // position must be within 0..size or ArrayList throws IndexOutOfBoundsException. This may
         // run before setViewPager, and the adapter reads the list once it is set.
         fragmentList.add(position, clazz);
+        fragmentIds.add(position, nextFragmentId++);
         if (mSectionsPagerAdapter != null) {
             mSectionsPagerAdapter.notifyDataSetChanged();
         }
@@ -273,6 +278,16 @@ public class WebTabFragment extends LinearLayout implements ViewPager.OnPageChan
         @Override
         public int getCount() {
             return fragmentList.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return fragmentIds.get(position);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
     }
 }
