@@ -53,6 +53,8 @@ public class WebTabFragment2 extends LinearLayout implements ViewPager.OnPageCha
     ViewPager mViewPager;
     SectionsPagerAdapter mSectionsPagerAdapter;
     private ArrayList<Class<?>> fragmentList = new ArrayList<>();
+    private ArrayList<Long> fragmentIds = new ArrayList<>();
+    private long nextFragmentId = 0;
     OnTabClickListener onTabClickListener;
 
     public WebTabFragment2(Context context, AttributeSet attrs) {
@@ -69,14 +71,17 @@ public class WebTabFragment2 extends LinearLayout implements ViewPager.OnPageCha
     }
 
     public Fragment getFragment(int position) {
-        // Creates a new fragment instance through getItem on every call.
-        return mSectionsPagerAdapter.getItem(position);
+        // Returns the pager's fragment for the position, creating it only if it does not exist yet.
+        Fragment fragment = (Fragment) mSectionsPagerAdapter.instantiateItem(mViewPager, position);
+        mSectionsPagerAdapter.finishUpdate(mViewPager);
+        return fragment;
     }
 
     public void addFragment(int position, Class<?> clazz) {
         // position must be within 0..size or ArrayList throws. The list may be filled before
         // setViewPager.
         fragmentList.add(position, clazz);
+        fragmentIds.add(position, nextFragmentId++);
         if (mSectionsPagerAdapter != null) {
             mSectionsPagerAdapter.notifyDataSetChanged();
         }
@@ -258,6 +263,16 @@ public class WebTabFragment2 extends LinearLayout implements ViewPager.OnPageCha
         @Override
         public int getCount() {
             return fragmentList.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return fragmentIds.get(position);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
     }
 }
