@@ -520,6 +520,7 @@ public class AccountsTest {
         Host.click(settings, "绑定手机");
         Activity bind = Host.awaitNext();
         type(bind, R.id.et_phone, "13800000001");
+        ShadowToast.reset();
         Host.click(bind.findViewById(R.id.get_verify));
         assertTrue(toastIs("该手机号已注册"));
         assertEquals("", user("10004").Mobile);
