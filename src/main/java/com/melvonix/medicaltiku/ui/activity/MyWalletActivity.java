@@ -114,7 +114,7 @@ public class MyWalletActivity extends BaseActivity implements AllView {
 
                                 @Override
                                 public void onFaild(String str) {
-
+                                    page--;
                                 }
                             });
                         }
