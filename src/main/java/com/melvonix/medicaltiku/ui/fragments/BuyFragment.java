@@ -171,7 +171,6 @@ public class BuyFragment extends Fragment{
                                                             // MainActivity is then not started.
                                                             JSONObject object = new JSONObject(result);
                                                             JSONArray jsonArray = new JSONArray(object.getString("KSTKList"));
-                                                            MyApp.getInstance().exit();
                                                             Intent intent2 = new Intent(getActivity(), MainActivity.class);
                                                             // Both "tikuid" and "bookid" are set from the same
                                                             // "id" field, and "defSelect" is reset to 0.
@@ -196,6 +195,7 @@ public class BuyFragment extends Fragment{
                                                             new Storageutil(getActivity()).writeKemu(lists.get(i - 1).getTName());
 
                                                             new Storageutil(getActivity()).writeString("bookzxdir", ToolAll.parseBaseAllJson(jsonArray.getJSONObject(0).getString("zxdir")));
+                                                            MyApp.getInstance().exit();
                                                             startActivity(intent2);
                                                         }catch (Exception ignored){
 
