@@ -100,7 +100,7 @@ public class SvipFragment3 extends Fragment implements DoubleView {
      * 商品列表初始化
      */
     private void initVip() {
-        if (sviplists.size() != 0) {
+        if (sviplists != null && sviplists.size() != 0) {
             for (int i = 0; i < sviplists.size(); i++) {
                 map = new HashMap<>();
                 map.put("descript", sviplists.get(i).getEdays() + "(" + sviplists.get(i).getPhotonum() + ")");
