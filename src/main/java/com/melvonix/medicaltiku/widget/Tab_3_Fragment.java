@@ -74,11 +74,12 @@ public class Tab_3_Fragment extends LinearLayout implements ViewPager.OnPageChan
         this.mViewPager.setAdapter(mSectionsPagerAdapter);
     }
     /**
-     * getItem always instantiates a new fragment, so this is a fresh instance, not the one the
-     * pager is showing.
+     * Returns the pager's fragment for the position, creating it only if it does not exist yet.
      */
     public Fragment getFragment(int position){
-        return mSectionsPagerAdapter.getItem(position);
+        Fragment fragment = (Fragment) mSectionsPagerAdapter.instantiateItem(mViewPager, position);
+        mSectionsPagerAdapter.finishUpdate(mViewPager);
+        return fragment;
     }
     public void addFragment(int index, Class<?> clazz) {
         // index follows ArrayList.add: it must be between 0 and the current size.
