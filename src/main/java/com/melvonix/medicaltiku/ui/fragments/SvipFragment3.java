@@ -158,7 +158,7 @@ public class SvipFragment3 extends Fragment implements DoubleView {
                     switch (zhifu) {
                         case 1:
                             weixin = true;
-                            map.clear();
+                            map = new HashMap<>();
                             map.put("UserID", userLists.getUserID());
                             map.put("UserToken", userLists.getUserToken());
                             map.put("PaymentID", "37");
@@ -169,7 +169,7 @@ public class SvipFragment3 extends Fragment implements DoubleView {
                             break;
                         case 2:
                             weixin = false;
-                            map.clear();
+                            map = new HashMap<>();
                             map.put("UserID", userLists.getUserID());
                             map.put("UserToken", userLists.getUserToken());
                             map.put("PaymentID", "28");
@@ -180,7 +180,7 @@ public class SvipFragment3 extends Fragment implements DoubleView {
                             break;
 
                         case 3:
-                            map.clear();
+                            map = new HashMap<>();
                             map.put("UserID", userLists.getUserID());
                             map.put("UserToken", userLists.getUserToken());
                             map.put("ID", sviplists.get(vipitem).getID());

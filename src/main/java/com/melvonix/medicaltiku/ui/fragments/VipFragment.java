@@ -118,7 +118,7 @@ public class VipFragment extends Fragment implements DoubleView{
                         public void onItemClick(Object c, int which) {
                             switch (which){
                                 case 0:
-                                    map.clear();
+                                    map = new HashMap<>();
                                     map.put("UserID", userLists.getUserID());
                                     map.put("UserToken", userLists.getUserToken());
                                     map.put("VIPID",viplists.get(position-1).getID());
@@ -126,7 +126,7 @@ public class VipFragment extends Fragment implements DoubleView{
                                     break;
                                 case 1:
                                     weixin=true;
-                                    map.clear();
+                                    map = new HashMap<>();
                                     map.put("UserID", userLists.getUserID());
                                     map.put("UserToken", userLists.getUserToken());
                                     map.put("PaymentID","37");
@@ -136,7 +136,7 @@ public class VipFragment extends Fragment implements DoubleView{
                                     break;
                                 case 2:
                                     weixin=false;
-                                    map.clear();
+                                    map = new HashMap<>();
                                     map.put("UserID", userLists.getUserID());
                                     map.put("UserToken", userLists.getUserToken());
                                     map.put("PaymentID","28");

@@ -119,14 +119,14 @@ public class VipFragment2 extends Fragment implements DoubleView{
                             switch (which){
                                 case 0:
                                     weixin=true;
-                                    map.clear();
+                                    map = new HashMap<>();
                                     map.put("PaymentID","37");
                                     map.put("VIPID", viplists.get(position-1).getID());
                                     presenter.getAllJson1(AllHttp.UserQuickUpgrade, map);
                                     break;
                                 case 1:
                                     weixin=false;
-                                    map.clear();
+                                    map = new HashMap<>();
                                     map.put("PaymentID","28");
                                     map.put("VIPID", viplists.get(position-1).getID());
                                     presenter.getAllJson1(AllHttp.UserQuickUpgrade, map);

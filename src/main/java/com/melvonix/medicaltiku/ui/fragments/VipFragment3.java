@@ -187,7 +187,7 @@ public class VipFragment3 extends Fragment implements DoubleView {
                             // weixin decides which key showJson1 reads. The balance branch leaves
                             // it alone because its answer goes to showJson0.
                             weixin = true;
-                            map.clear();
+                            map = new HashMap<>();
                             map.put("UserID", userLists.getUserID());
                             map.put("UserToken", userLists.getUserToken());
                             // PaymentID is the only difference between this request and the one in
@@ -200,7 +200,7 @@ public class VipFragment3 extends Fragment implements DoubleView {
                         case 2:
                             // 支付宝
                             weixin = false;
-                            map.clear();
+                            map = new HashMap<>();
                             map.put("UserID", userLists.getUserID());
                             map.put("UserToken", userLists.getUserToken());
                             map.put("PaymentID", "28");
@@ -209,7 +209,7 @@ public class VipFragment3 extends Fragment implements DoubleView {
                             break;
                         case 3:
                             // 余额
-                            map.clear();
+                            map = new HashMap<>();
                             map.put("UserID", userLists.getUserID());
                             map.put("UserToken", userLists.getUserToken());
                             map.put("VIPID", viplists.get(vipitem).getID());
