@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.melvonix.medicaltiku.ui.activity.AllQuestionsActivity;
 import com.melvonix.medicaltiku.ui.activity.ExamMain2;
 import com.melvonix.medicaltiku.ui.activity.LoginActivity;
@@ -327,6 +331,46 @@ public class MoneyTest {
         Activity exam = Host.awaitNext();
         assertTrue(exam instanceof ExamMain2);
         assertEquals("7005", exam.getIntent().getStringExtra("id"));
+    }
+
+    /** 已购试卷 loads 10 papers a page; once a swipe has loaded the next page, its rows open their own papers. */
+    @Test
+    public void aBoughtPaperOfTheSecondPageOpens() {
+        bought("pack", "4201", "临床押题密卷A", "2099-12-31 00:00:00");
+        List<Store.Paper> more = new ArrayList<>();
+        synchronized (Store.class) {    // ten more papers in the pack, after 临床提分密卷(一) (7005)
+            String base = new Gson().toJson(Store.papers.stream().filter(x -> x.id.equals("7005")).findFirst().get());
+            for (int i = 1; i <= 10; i++) {
+                Store.Paper x = new Gson().fromJson(base, Store.Paper.class);
+                x.id = "795" + i;
+                x.title = "加练密卷" + i;
+                more.add(x);
+            }
+            Store.papers.addAll(more);
+        }
+        try {
+            MainActivity home = login();
+            Host.click(home, "已购题库");
+            Activity mine = Host.awaitNext();
+            Host.click(mine, "  已购试卷  ");
+            ListView list = mine.findViewById(R.id.lv_test);
+            assertTrue(Host.until(() -> list.getCount() == 10));
+            long t = SystemClock.uptimeMillis();    // a swipe up past the end of the list
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, list.getHeight() - 5, 0));
+            for (int y = list.getHeight() - 5; y > -2000; y -= 40) list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, -2000, 0));
+            assertTrue(Host.until(() -> list.getCount() > 10));
+            list.setSelection(10);
+            Host.idle();
+            Host.click(mine, "加练密卷10");
+            Activity exam = Host.awaitNext();
+            assertTrue("the 11th row opened " + exam, exam instanceof ExamMain2);
+            assertEquals("79510", exam.getIntent().getStringExtra("id"));
+        } finally {
+            synchronized (Store.class) {
+                Store.papers.removeAll(more);
+            }
+        }
     }
 
     /** 我的 → 升级会员: every kind of purchase stays unpaid: a subject or VIP by balance (enough of it) is refused, by WeChat/Alipay and a recharge only reach the refused pay page. */

@@ -230,6 +230,27 @@ public class OfflineTest {
     }
 
     @Test
+    public void practiseOneOfTwoDownloadedChaptersWithSeveralTypes() {
+        annual();
+        Activity chapters = chapters(login());
+        download(chapters, "第一章 生命体征");
+        assertTrue(Host.until(() -> rows("120311").size() == 2));
+        download(chapters, "第二章 基础护理技术");
+        assertTrue(Host.until(() -> rows("120312").size() == 40));
+        Host.click(chapters.findViewById(R.id.xiazai_guangli));
+        Activity downloads = Host.awaitNext();
+        assertTrue(Host.until(() -> Host.find(downloads, "下载完成(2)") != null));
+        Host.click(downloads, "第一章 生命体征");
+        Activity filter = Host.awaitNext();
+        assertNotNull(Host.find(filter, "单选题(1)"));
+        assertNotNull(Host.find(filter, "判断题(1)"));
+        Host.click(filter.findViewById(R.id.tv_lianxi));             // both types: only this chapter's two questions
+        Activity exam = Host.awaitNext();
+        assertTrue(exam instanceof ExamMain3);
+        assertEquals("1/2", ((TextView) exam.findViewById(R.id.toolbar_num)).getText().toString());
+    }
+
+    @Test
     public void downloadAPaperAndOpenItFromMyDownloads() throws Exception {
         annual();
         MainActivity main = login();
@@ -263,6 +284,66 @@ public class OfflineTest {
         assertTrue(exam instanceof ExamMain2);
         assertTrue(exam.getIntent().getBooleanExtra("lixian", false));
         assertEquals("1/2", ((TextView) exam.findViewById(R.id.toolbar_num)).getText().toString());
+    }
+
+    @Test
+    public void practiseAPaperRightAfterDownloadingIt() {
+        annual();
+        MainActivity main = login();
+        assertTrue(Host.until(() -> "年费".equals(BookFragment.TypeName) && main.findViewById(R.id.book_show02).isShown()));
+        Host.click(main.findViewById(R.id.book_show02));
+        Activity list = Host.awaitNext();
+        assertTrue(Host.until(() -> Host.find(list, "护士执业资格模拟考题") != null));
+        Host.click(list, "护士执业资格模拟考题");
+        Activity card = Host.awaitNext();
+        Host.click(card.findViewById(R.id.xiazai));
+        assertTrue(Host.until(() -> "下载成功!".equals(ShadowToast.getTextOfLatestToast())));
+        Host.click(card.findViewById(R.id.lianximoshi));              // the same card, still online
+        Activity exam = Host.awaitNext();
+        assertTrue(String.valueOf(exam), exam instanceof ExamMain2);
+        assertEquals("1/2", ((TextView) exam.findViewById(R.id.toolbar_num)).getText().toString());
+    }
+
+    @Test
+    public void aShortAnswerPractisedOfflineIsSaved() {
+        ToolAll.accessSharedPreferences(RuntimeEnvironment.getApplication()).putString("tikuid", "1201")
+                .putString("bookid", "1201").putString("booktname", "临床执业医师").commit();
+        annual();
+        annual.tid = "1201";                                            // the membership of 临床执业医师 instead
+        MainActivity main = login();
+        assertTrue(Host.until(() -> "年费".equals(BookFragment.TypeName) && BookFragment.parents != null
+                && BookFragment.parents.stream().anyMatch(c -> "120111".equals(c.getId()))));
+        Host.click(main.findViewById(R.id.book_xiazai));
+        Activity chapters = Host.awaitNext();
+        download(chapters, "第一章 呼吸系统疾病");
+        assertTrue(Host.until(() -> rows("120111").size() == 9));
+        Host.click(chapters.findViewById(R.id.xiazai_guangli));
+        Activity downloads = Host.awaitNext();
+        assertTrue(Host.until(() -> Host.find(downloads, "下载完成(1)") != null));
+        Host.click(downloads, "第一章 呼吸系统疾病");
+        Activity filter = Host.awaitNext();
+        Host.click(filter, "简答题(1)");                                   // the short-answer question only
+        Host.click(filter.findViewById(R.id.tv_lianxi));
+        Activity exam = Host.awaitNext();
+        assertTrue(exam instanceof ExamMain3);
+        Store.Answer before;
+        synchronized (Store.class) {
+            before = Store.answers.remove("10001|1008");                // as if never answered
+        }
+        try {
+            ((EditText) exam.findViewById(R.id.et)).setText("影像学");
+            Host.click(exam.findViewById(R.id.btn_confirm));
+            assertTrue(Host.until(() -> {
+                synchronized (Store.class) {
+                    return Store.answers.containsKey("10001|1008") && "影像学".equals(Store.answers.get("10001|1008").answer);
+                }
+            }));
+        } finally {
+            synchronized (Store.class) {
+                if (before == null) Store.answers.remove("10001|1008");
+                else Store.answers.put("10001|1008", before);
+            }
+        }
     }
 
     /** The search page (home tab's search entry) switched to its offline mode, searching word. */

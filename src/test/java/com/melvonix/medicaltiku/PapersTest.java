@@ -142,6 +142,13 @@ public class PapersTest {
         ExamMain2 exam = start(openPaper(login(), R.id.book_show01, "2023年临床执业医师资格考试真题"), R.id.kaoshimoshi);
         assertEquals("1/7", ((TextView) exam.findViewById(R.id.toolbar_num)).getText().toString());
         assertTrue(((TextView) exam.findViewById(R.id.toolbar_title)).getText().toString().matches("2:29:5\\d"));
+        // 暂停 and 开始 again within a second: the clock still loses one second a second.
+        Host.click(exam.findViewById(R.id.ll_stop));
+        Host.click(exam.findViewById(R.id.ll_stop));
+        int left = clock(exam);
+        for (int i = 0; i < 100; i++) Host.step();     // 10 s
+        int fell = left - clock(exam);
+        assertTrue("the clock fell " + fell + " s in 10 s", fell >= 10 && fell <= 11);
         // In the timed mode each answer moves on to the next question.
         for (int p = 0; p < 7; p++) {
             Fragment f = page(exam, p);
@@ -331,6 +338,12 @@ public class PapersTest {
         Activity paper = Host.awaitNext();
         assertTrue(paper instanceof ExamMain2);
         assertEquals("1/5", ((TextView) paper.findViewById(R.id.toolbar_num)).getText().toString());
+    }
+
+    /** The seconds left on a timed exam's clock, as shown (h:m:s). */
+    private static int clock(ExamMain2 exam) {
+        String shown = ((TextView) exam.findViewById(R.id.toolbar_title)).getText().toString();
+        return java.time.LocalTime.parse(shown, java.time.format.DateTimeFormatter.ofPattern("H:m:s")).toSecondOfDay();
     }
 
     /** The question page at index p of a paper. */

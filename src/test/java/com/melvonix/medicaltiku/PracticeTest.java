@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -237,6 +239,19 @@ public class PracticeTest {
         assertEquals("1/5", ((TextView) report.findViewById(R.id.tv_num)).getText().toString());
         assertEquals("1", ((TextView) report.findViewById(R.id.tv_correctly)).getText().toString());
         assertEquals("4", ((TextView) report.findViewById(R.id.tv_not)).getText().toString());
+        // Every answer given was right: the circle counts up to 100% and stays there.
+        StringBuilder drawn = new StringBuilder();
+        Canvas screen = new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if (text.endsWith("%")) drawn.replace(0, drawn.length(), text);
+            }
+        };
+        View circle = report.findViewById(R.id.circleView);
+        assertTrue(Host.until(() -> { circle.draw(screen); return "100%".contentEquals(drawn); }));
+        for (int i = 0; i < 20; i++) Host.step();                         // the count has had time to go on
+        circle.draw(screen);
+        assertEquals("100%", drawn.toString());
 
         // 查看解析: back through the card to the questions, all answers shown.
         Host.click(report, "查看解析");
@@ -362,6 +377,14 @@ public class PracticeTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamMain.class).putExtra("tid", "120111")
                 .putExtra("examIdList", ids).putExtra("getShowJson", json);
         return Host.start(ExamMain.class, intent);
+    }
+
+    @Test
+    public void questionsThatNoLongerExist() {
+        login();
+        Activity exam = examOf("9999");                                     // the server answers S=0 试题不存在
+        assertEquals("刷题", ((TextView) exam.findViewById(R.id.toolbar_title)).getText().toString());
+        assertNull(((ViewPager) exam.findViewById(R.id.horzontalviewpager)).getAdapter());
     }
 
     private static View next(Activity exam, int i) {
@@ -505,7 +528,15 @@ public class PracticeTest {
             Activity zj = shows(Host.awaitNext(), "全部(4)");
             Host.click(zj, "20题");
             assertEquals("", dialogText());
-            exam(zj, "练习模式", "1/4");
+            Host.click(zj, "单选题(1)");                                  // checked and unchecked again: no type left
+            Host.click(zj, "单选题(1)");
+            Host.click(zj, "练习模式");
+            assertEquals("请选择至少一个题目类型", ShadowToast.getTextOfLatestToast());
+            assertNull(Host.awaitNextIfAny());
+            Host.click(zj, "全部(4)");
+            Activity first = exam(zj, "练习模式", "1/4");
+            Activity again = exam(zj, "练习模式", "1/4");                 // pressed again: the same types go out
+            assertEquals(first.getIntent().getStringExtra("leixing"), again.getIntent().getStringExtra("leixing"));
         } finally {
             synchronized (Store.class) {
                 Store.purchases.remove(bought);

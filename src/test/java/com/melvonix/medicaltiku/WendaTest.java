@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -163,6 +164,51 @@ public class WendaTest {
         assertEquals("10001", t.AskUserID);
         assertEquals(1, t.imgs.size());
         assertTrue(Store.files.containsKey(t.imgs.get(0).substring(t.imgs.get(0).lastIndexOf('/') + 1)));
+    }
+
+    @Test
+    public void askFromTheSameTabAfterLoggingIn() {
+        // MainActivity keeps its 问答 tab: after logging in elsewhere, 我要提问 there asks no login again.
+        Activity main = wendaTab();
+        Host.click(main, "我要提问");
+        logIn();
+        Host.click(main, "我要提问");
+        assertTrue(Host.awaitNext() instanceof TiwenActivity);
+    }
+
+    @Test
+    public void reachingTheEndTwiceLoadsTheNextPageOnce() {
+        int seeded = Store.topics.size();
+        try {
+            synchronized (Store.class) {
+                for (int i = 0; i < 20; i++) {   // older than the seeded questions: two pages in all
+                    Store.Topic t = new Store.Topic();
+                    t.TopicID = "t" + i;
+                    t.AskUserID = "10002";
+                    t.UserName = "李四";
+                    t.title = t.Text = "旧问题" + i;
+                    t.DateAndTime = String.format("2023-01-01 00:00:%02d", i);
+                    Store.topics.add(t);
+                }
+            }
+            long approved = Store.topics.stream().filter(t -> "1".equals(t.approved)).count();
+            Host.click(wendaTab(), "全部问题");
+            Activity all = Host.awaitNext();
+            ListView list = all.findViewById(R.id.alltiwen_lv);
+            assertTrue(Host.until(() -> list.getAdapter() != null && list.getCount() == 20));
+            list.setSelection(19);
+            Host.idle();
+            AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+            scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);   // before the page arrives
+            assertTrue(Host.until(() -> list.getCount() > 20));
+            for (int i = 0; i < 10; i++) Host.step();
+            assertEquals(approved, list.getCount());   // each question once
+        } finally {
+            synchronized (Store.class) {
+                Store.topics.subList(seeded, Store.topics.size()).clear();
+            }
+        }
     }
 
     /** Opens a question of the 问答 tab's list and waits until its answers are shown. */
