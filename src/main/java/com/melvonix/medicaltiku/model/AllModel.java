@@ -2,15 +2,15 @@ package com.melvonix.medicaltiku.model;
 
 import android.util.Log;
 
-import be.ab_2;
-import be.ad_2;
-import be.e_2;
-import be.f_2;
-import be.r_2;
-import be.y_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import bx.b_2;
-import bx.h_2;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -33,34 +33,34 @@ public class AllModel {
      * Every presenter creates its own AllModel, so each presenter has its own client. Each of the
      * three builder calls takes 100 seconds.
      */
-    private y_2 client = new y_2.a_2()
-            .b(100L, TimeUnit.SECONDS)
-            .c(100L, TimeUnit.SECONDS)
-            .a(100L, TimeUnit.SECONDS)
-            .c();
+    private OkHttpClient client = new OkHttpClient.Builder()
+            .readTimeout(100L, TimeUnit.SECONDS)
+            .writeTimeout(100L, TimeUnit.SECONDS)
+            .connectTimeout(100L, TimeUnit.SECONDS)
+            .build();
 
-    public b_2<String> getAllJson(final String path) {
-        return b_2.a(new b_2.f_2<String>() {
+    public Observable<String> getAllJson(final String path) {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(final h_2<? super String> subscriber) {
+            public void call(final Subscriber<? super String> subscriber) {
                 // Nothing is sent when getAllJson returns. The request is built and sent only
                 // here, inside call.
-                ab_2 request = new ab_2.a_2().a(path).d();
-                e_2 call = client.a(request);
-                call.a(new f_2() {
+                Request request = new Request.Builder().url(path).build();
+                Call call = client.newCall(request);
+                call.enqueue(new Callback() {
                     @Override
-                    public void onFailure(e_2 call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         subscriber.onError(e);
                     }
 
                     @Override
-                    public void onResponse(e_2 call, ad_2 response) throws IOException {
-                        // When d() is false, nothing is emitted but onCompleted below still runs,
+                    public void onResponse(Call call, Response response) throws IOException {
+                        // When isSuccessful() is false, nothing is emitted but onCompleted below still runs,
                         // so subscribers see completion with no data.
-                        if (response.d()) {
+                        if (response.isSuccessful()) {
                             String json;
                             try {
-                                json = response.h().g();
+                                json = response.body().string();
                             } catch (IOException e) {
                                 subscriber.onError(e);
                                 return;
@@ -79,29 +79,29 @@ public class AllModel {
         });
     }
 
-    public b_2<String> getAllJson(final String path, final String mapData) {
-        return b_2.a(new b_2.f_2<String>() {
+    public Observable<String> getAllJson(final String path, final String mapData) {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(final h_2<? super String> subscriber) {
-                r_2.a_2 builder = new r_2.a_2();
+            public void call(final Subscriber<? super String> subscriber) {
+                FormBody.Builder builder = new FormBody.Builder();
                     // The single value is posted under the fixed key "id".
-                    builder.a("id", mapData);
-                r_2 body = builder.a();
+                    builder.add("id", mapData);
+                FormBody body = builder.build();
 
-                ab_2 request = new ab_2.a_2().a(path).a(body).d();
-                e_2 call = client.a(request);
-                call.a(new f_2() {
+                Request request = new Request.Builder().url(path).post(body).build();
+                Call call = client.newCall(request);
+                call.enqueue(new Callback() {
                     @Override
-                    public void onFailure(e_2 call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         subscriber.onError(e);
                     }
 
                     @Override
-                    public void onResponse(e_2 call, ad_2 response) throws IOException {
-                        if (response.d()) {
+                    public void onResponse(Call call, Response response) throws IOException {
+                        if (response.isSuccessful()) {
                             String json;
                             try {
-                                json = response.h().g();
+                                json = response.body().string();
                             } catch (IOException e) {
                                 subscriber.onError(e);
                                 return;
@@ -118,11 +118,11 @@ public class AllModel {
         });
     }
 
-    public b_2<String> getAllJson(final String path, final Map<String,String> mapData) {
-        return b_2.a(new b_2.f_2<String>() {
+    public Observable<String> getAllJson(final String path, final Map<String,String> mapData) {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(final h_2<? super String> subscriber) {
-                r_2.a_2 builder = new r_2.a_2();
+            public void call(final Subscriber<? super String> subscriber) {
+                FormBody.Builder builder = new FormBody.Builder();
 
                 // The iterator is raw, so each entry is cast. A key or value that is not a String
                 // throws ClassCastException here, inside call, not in the caller. A null map
@@ -134,24 +134,24 @@ public class AllModel {
                     entry = (Map.Entry<String,String>) entrys.next();
                     // Fields are added in the map's iteration order. With a HashMap that order is
                     // not fixed.
-                    builder.a((String) entry.getKey(), (String) entry.getValue());
+                    builder.add((String) entry.getKey(), (String) entry.getValue());
                 }
-                r_2 body = builder.a();
+                FormBody body = builder.build();
 
-                ab_2 request = new ab_2.a_2().a(path).a(body).d();
-                e_2 call = client.a(request);
-                call.a(new f_2() {
+                Request request = new Request.Builder().url(path).post(body).build();
+                Call call = client.newCall(request);
+                call.enqueue(new Callback() {
                     @Override
-                    public void onFailure(e_2 call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         subscriber.onError(e);
                     }
 
                     @Override
-                    public void onResponse(e_2 call, ad_2 response) throws IOException {
-                        if (response.d()) {
+                    public void onResponse(Call call, Response response) throws IOException {
+                        if (response.isSuccessful()) {
                             String json;
                             try {
-                                json = response.h().g();
+                                json = response.body().string();
                             } catch (IOException e) {
                                 subscriber.onError(e);
                                 return;
@@ -168,27 +168,27 @@ public class AllModel {
         });
     }
 
-    public b_2<byte[]> getAllImage(final String path) {
-        return b_2.a(new b_2.f_2<byte[]>() {
+    public Observable<byte[]> getAllImage(final String path) {
+        return Observable.create(new Observable.OnSubscribe<byte[]>() {
             @Override
-            public void call(final h_2<? super byte[]> subscriber) {
+            public void call(final Subscriber<? super byte[]> subscriber) {
 
-                ab_2 request = new ab_2.a_2().a(path).d();
-                e_2 call = client.a(request);
-                call.a(new f_2() {
+                Request request = new Request.Builder().url(path).build();
+                Call call = client.newCall(request);
+                call.enqueue(new Callback() {
                     @Override
-                    public void onFailure(e_2 call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         subscriber.onError(e);
                     }
 
                     @Override
-                    public void onResponse(e_2 call, ad_2 response) throws IOException {
-                        // Same flow as getAllJson(String), but the body is read as bytes with e()
-                        // instead of g().
-                        if (response.d()) {
+                    public void onResponse(Call call, Response response) throws IOException {
+                        // Same flow as getAllJson(String), but the body is read as bytes with bytes()
+                        // instead of string().
+                        if (response.isSuccessful()) {
                             byte[] bytes;
                             try {
-                                bytes = response.h().e();
+                                bytes = response.body().bytes();
                             } catch (IOException e) {
                                 subscriber.onError(e);
                                 return;

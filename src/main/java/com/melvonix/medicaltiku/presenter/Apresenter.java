@@ -1,10 +1,10 @@
 package com.melvonix.medicaltiku.presenter;
 
-import bx.h_2;
+import rx.Subscriber;
 
-import ca.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
-import cn.e_2;
+import rx.schedulers.Schedulers;
 
 import com.melvonix.medicaltiku.model.AllModel;
 import com.melvonix.medicaltiku.view.AllView;
@@ -32,9 +32,9 @@ public class Apresenter {
         // after a non-success response that emitted nothing.
         allView.showProgressDialog();
         allModel.getAllJson(path)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         allView.hideProgressDialog();
@@ -58,9 +58,9 @@ public class Apresenter {
     public void getAllJson(String path, String mapData, final AllView allView) {
         allView.showProgressDialog();
         allModel.getAllJson(path, mapData)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         allView.hideProgressDialog();
@@ -85,9 +85,9 @@ public class Apresenter {
     public void getAllJson(String path, Map<String,String> mapData, final AllView allView) {
         allView.showProgressDialog();
         allModel.getAllJson(path, mapData)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         allView.hideProgressDialog();
@@ -108,9 +108,9 @@ public class Apresenter {
     public void getAllImage(String path, final AllView allView) {
         allView.showProgressDialog();
         allModel.getAllImage(path)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<byte[]>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<byte[]>() {
                     @Override
                     public void onCompleted() {
                         allView.hideProgressDialog();

@@ -1,10 +1,10 @@
 package com.melvonix.medicaltiku.presenter;
 
-import bx.h_2;
+import rx.Subscriber;
 
-import ca.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
-import cn.e_2;
+import rx.schedulers.Schedulers;
 
 import com.melvonix.medicaltiku.model.AllModel;
 import com.melvonix.medicaltiku.view.BookView;
@@ -30,9 +30,9 @@ public class BookPresenter {
         // also follows a non-success response that emitted nothing.
         bookView.showProgressDialog();
         allModel.getAllJson(path)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         bookView.hideProgressDialog();
@@ -56,9 +56,9 @@ public class BookPresenter {
     public void getAllJson(String path, String mapData) {
         bookView.showProgressDialog();
         allModel.getAllJson(path, mapData)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         bookView.hideProgressDialog();
@@ -83,9 +83,9 @@ public class BookPresenter {
     public void getAllJson(String path, Map<String,String> mapData) {
         bookView.showProgressDialog();
         allModel.getAllJson(path, mapData)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         bookView.hideProgressDialog();
@@ -109,9 +109,9 @@ public class BookPresenter {
     public void getGroup(String path) {
         bookView.showProgressDialog();
         allModel.getAllJson(path)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         bookView.hideProgressDialog();
@@ -135,9 +135,9 @@ public class BookPresenter {
     public void getChild(String path) {
         bookView.showProgressDialog();
         allModel.getAllJson(path)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         bookView.hideProgressDialog();
@@ -158,9 +158,9 @@ public class BookPresenter {
     public void getAllImage(String path) {
         bookView.showProgressDialog();
         allModel.getAllImage(path)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<byte[]>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<byte[]>() {
                     @Override
                     public void onCompleted() {
                         bookView.hideProgressDialog();

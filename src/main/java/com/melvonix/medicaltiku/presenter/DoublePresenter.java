@@ -1,10 +1,10 @@
 package com.melvonix.medicaltiku.presenter;
 
-import bx.h_2;
+import rx.Subscriber;
 
-import ca.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
-import cn.e_2;
+import rx.schedulers.Schedulers;
 
 import com.melvonix.medicaltiku.model.AllModel;
 import com.melvonix.medicaltiku.view.DoubleView;
@@ -32,9 +32,9 @@ public class DoublePresenter {
         pendingCount++;
         doubleView.showProgressDialog();
         allModel.getAllJson(path)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         finishOne();
@@ -58,9 +58,9 @@ public class DoublePresenter {
         pendingCount++;
         doubleView.showProgressDialog();
         allModel.getAllJson(path)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         finishOne();
@@ -85,9 +85,9 @@ public class DoublePresenter {
     public void getAllJson(String path, String mapData) {
         doubleView.showProgressDialog();
         allModel.getAllJson(path, mapData)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         doubleView.hideProgressDialog();
@@ -112,9 +112,9 @@ public class DoublePresenter {
     public void getAllJson0(String path, Map<String,String> mapData) {
         doubleView.showProgressDialog();
         allModel.getAllJson(path, mapData)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         doubleView.hideProgressDialog();
@@ -138,9 +138,9 @@ public class DoublePresenter {
     public void getAllJson1(String path, Map<String,String> mapData) {
         doubleView.showProgressDialog();
         allModel.getAllJson(path, mapData)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         doubleView.hideProgressDialog();
@@ -168,9 +168,9 @@ public class DoublePresenter {
     public void getAllImage(String path) {
         doubleView.showProgressDialog();
         allModel.getAllImage(path)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<byte[]>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<byte[]>() {
                     @Override
                     public void onCompleted() {
                         doubleView.hideProgressDialog();

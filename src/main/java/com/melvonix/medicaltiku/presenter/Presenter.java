@@ -1,10 +1,10 @@
 package com.melvonix.medicaltiku.presenter;
 
-import bx.h_2;
+import rx.Subscriber;
 
-import ca.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
-import cn.e_2;
+import rx.schedulers.Schedulers;
 
 import com.melvonix.medicaltiku.model.AllModel;
 import com.melvonix.medicaltiku.view.XXView;
@@ -30,9 +30,9 @@ public class Presenter {
         // emitted nothing, so the dialog closes with no XXshowJson call.
         allView.showProgressDialog();
         allModel.getAllJson(path)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         allView.hideProgressDialog();
@@ -56,9 +56,9 @@ public class Presenter {
     public void getAllJson(String path, String mapData) {
         allView.showProgressDialog();
         allModel.getAllJson(path, mapData)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         allView.hideProgressDialog();
@@ -83,9 +83,9 @@ public class Presenter {
     public void getAllJson(String path, Map<String,String> mapData) {
         allView.showProgressDialog();
         allModel.getAllJson(path, mapData)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         allView.hideProgressDialog();
@@ -106,9 +106,9 @@ public class Presenter {
     public void getAllImage(String path) {
         allView.showProgressDialog();
         allModel.getAllImage(path)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<byte[]>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<byte[]>() {
                     @Override
                     public void onCompleted() {
                         allView.hideProgressDialog();

@@ -1,10 +1,10 @@
 package com.melvonix.medicaltiku.presenter;
 
-import bx.h_2;
+import rx.Subscriber;
 
-import ca.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
-import cn.e_2;
+import rx.schedulers.Schedulers;
 
 import com.melvonix.medicaltiku.model.AllModel;
 import com.melvonix.medicaltiku.view.StudyView;
@@ -31,9 +31,9 @@ public class StudyPresenter {
     public void getGroup(String path) {
         studyView.showProgressDialog();
         allModel.getAllJson(path)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         studyView.hideProgressDialog();
@@ -57,9 +57,9 @@ public class StudyPresenter {
     public void getChild(String path,String mapData) {
         studyView.showProgressDialog();
         allModel.getAllJson(path, mapData)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         studyView.hideProgressDialog();
@@ -84,9 +84,9 @@ public class StudyPresenter {
     public void getChild(String path, Map mapData) {
         studyView.showProgressDialog();
         allModel.getAllJson(path, mapData)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         studyView.hideProgressDialog();

@@ -1,10 +1,10 @@
 package com.melvonix.medicaltiku.presenter;
 
-import bx.h_2;
+import rx.Subscriber;
 
-import ca.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
-import cn.e_2;
+import rx.schedulers.Schedulers;
 
 import com.melvonix.medicaltiku.model.AllModel;
 import com.melvonix.medicaltiku.view.StudyZhangJieView;
@@ -32,9 +32,9 @@ public class StudyZhangJiePresenter {
     public void getGroup(String path, Map mapData) {
         studyZhangJieView.showProgressDialog();
         allModel.getAllJson(path, mapData)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         studyZhangJieView.hideProgressDialog();
@@ -58,9 +58,9 @@ public class StudyZhangJiePresenter {
     public void getChild(String path, String mapData) {
         studyZhangJieView.showProgressDialog();
         allModel.getAllJson(path, mapData)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         studyZhangJieView.hideProgressDialog();
@@ -85,9 +85,9 @@ public class StudyZhangJiePresenter {
     public void getChild(String path, Map mapData) {
         studyZhangJieView.showProgressDialog();
         allModel.getAllJson(path, mapData)
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new h_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         studyZhangJieView.hideProgressDialog();

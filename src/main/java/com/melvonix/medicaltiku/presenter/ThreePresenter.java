@@ -1,10 +1,10 @@
 package com.melvonix.medicaltiku.presenter;
 
-import bx.h_2;
+import rx.Subscriber;
 
-import ca.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
-import cn.e_2;
+import rx.schedulers.Schedulers;
 
 import com.melvonix.medicaltiku.model.AllModel;
 import com.melvonix.medicaltiku.view.ThreeView;
@@ -32,7 +32,7 @@ public class ThreePresenter {
 
     public void getAllJson0(String url) {
         threeView.showProgressDialog();
-        allModel.getAllJson(url).d(e_2.e()).a(a_2.a()).b(new h_2<String>() {
+        allModel.getAllJson(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
                 threeView.hideProgressDialog();
@@ -57,7 +57,7 @@ public class ThreePresenter {
      */
     public void getAllJson0(String url, Map<String, String> map) {
         threeView.showProgressDialog();
-        allModel.getAllJson(url, map).d(e_2.e()).a(a_2.a()).b(new h_2<String>() {
+        allModel.getAllJson(url, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
                 // The view hides the dialog in showJson0, or in showJson1 after the chained
@@ -78,7 +78,7 @@ public class ThreePresenter {
 
     public void getAllJson1(String url) {
         threeView.showProgressDialog();
-        allModel.getAllJson(url).d(e_2.e()).a(a_2.a()).b(new h_2<String>() {
+        allModel.getAllJson(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
                 threeView.hideProgressDialog();
@@ -101,7 +101,7 @@ public class ThreePresenter {
      */
     public void getAllJson2(String url, Map<String, String> map) {
         threeView.showProgressDialog();
-        allModel.getAllJson(url, map).d(e_2.e()).a(a_2.a()).b(new h_2<String>() {
+        allModel.getAllJson(url, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
                 threeView.hideProgressDialog();
