@@ -89,11 +89,6 @@ public class VRefreshLayout extends ViewGroup {
         listeners.add(listener);
     }
 
-    /** Obfuscated name of setOnRefreshListener. */
-    public void a(a_2 listener) {
-        setOnRefreshListener(listener);
-    }
-
     public boolean isRefreshing() {
         return state == STATE_RELEASED || state == STATE_REFRESHING;
     }
@@ -125,11 +120,6 @@ public class VRefreshLayout extends ViewGroup {
     }
 
     public void refreshComplete() {
-        finishRefresh();
-    }
-
-    /** Obfuscated name of finishRefresh. */
-    public void c() {
         finishRefresh();
     }
 
@@ -329,9 +319,5 @@ public class VRefreshLayout extends ViewGroup {
 
     public interface OnRefreshListener {
         void onRefresh();
-    }
-
-    /** Obfuscated name of OnRefreshListener, taken by a(a_2). */
-    public interface a_2 extends OnRefreshListener {
     }
 }

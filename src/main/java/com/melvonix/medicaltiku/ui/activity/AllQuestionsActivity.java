@@ -110,7 +110,7 @@ public class AllQuestionsActivity extends BaseActivity implements AllView {
         mRefreshLayout.setListView(lv);
         if (mRefreshLayout != null) {
             BaseFragment.Refresh(mRefreshLayout, this);
-            mRefreshLayout.a(new VRefreshLayout.a_2() {
+            mRefreshLayout.setOnRefreshListener(new VRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
                     // Refresh starts over: rows are cleared, the end footer is removed, and page
@@ -131,7 +131,7 @@ public class AllQuestionsActivity extends BaseActivity implements AllView {
                     L.e("网址" + AllHttp.GetZhentiSimulation + "&tid=" + bookKstid + "&sjtype=" + sjtype + "&page=" + (page) + "&sjtime=");
 
                     // 停止刷新
-                    mRefreshLayout.c();
+                    mRefreshLayout.finishRefresh();
                 }
             });
         }

@@ -119,13 +119,13 @@ public class WendaFragment extends android.support.v4.app.Fragment implements Th
         });
         if (mRefreshLayout != null) {
             BaseFragment.Refresh(mRefreshLayout, getActivity());
-            mRefreshLayout.a(new jalnevio.VRefreshLayout.a_2() {
+            mRefreshLayout.setOnRefreshListener(new jalnevio.VRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
                     // Reissues the onCreateView query and replaces the whole list rather than
                     // appending to it.
                     presenter.getAllJson0(AllHttp.Select_AspTopicInfo + "&" + "LoagNumber=0&EveryNumber=10&" + "Order=DateAndTime DESC");
-                    mRefreshLayout.c();
+                    mRefreshLayout.finishRefresh();
                 }
             });
 
