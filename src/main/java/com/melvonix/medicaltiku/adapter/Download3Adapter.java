@@ -19,8 +19,8 @@ import com.melvonix.medicaltiku.widget.BaseTextView;
 
 import java.util.List;
 
-import dialog.AlertPopup;
-import dialog.OnAlertItemClickListener;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 
 /*
 * 已下载题库列表
@@ -98,13 +98,13 @@ public class Download3Adapter extends BaseAdapter {
         holder.down.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new AlertPopup(null,
+                new AlertView(null,
                         "\n"
                                 + "是否删除题库?", null, null,
                         new String[]{"取消",
                                 "确定"}, context,
-                        AlertPopup.Style.Alert,
-                        new OnAlertItemClickListener
+                        AlertView.Style.Alert,
+                        new OnItemClickListener
                                 () {
                             @Override
                             public void onItemClick(Object o, int postion) {

@@ -17,8 +17,8 @@ import com.melvonix.medicaltiku.bean.beanlist.SJList;
 
 import java.util.List;
 
-import dialog.AlertPopup;
-import dialog.OnAlertItemClickListener;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 
 /*
 * 试卷的下载列
@@ -72,13 +72,13 @@ public class DownloadAdapter extends BaseAdapter {
         holder.imageView4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new AlertPopup(null,
+                new AlertView(null,
                         "\n"
                                 + "是否删除?", null, null,
                         new String[]{"取消",
                                 "确定"}, context,
-                        AlertPopup.Style.Alert,
-                        new OnAlertItemClickListener
+                        AlertView.Style.Alert,
+                        new OnItemClickListener
                                 () {
                             @Override
                             public void onItemClick(Object o, int postion) {

@@ -20,8 +20,8 @@ import com.melvonix.medicaltiku.widget.BaseTextView;
 import java.util.List;
 import java.util.Map;
 
-import dialog.AlertPopup;
-import dialog.OnAlertItemClickListener;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 
 /*
 * 离线试题下载章节adapert
@@ -157,13 +157,13 @@ public class DownloadExpandalistAdapter extends BaseExpandableListAdapter {
         holder.down.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new AlertPopup(null,
+                new AlertView(null,
                         "\n"
                                 + "是否删除?", null, null,
                         new String[]{"取消",
                                 "确定"}, context,
-                        AlertPopup.Style.Alert,
-                        new OnAlertItemClickListener
+                        AlertView.Style.Alert,
+                        new OnItemClickListener
                                 () {
                             @Override
                             public void onItemClick(Object o, int postion) {

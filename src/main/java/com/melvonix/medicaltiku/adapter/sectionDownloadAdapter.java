@@ -28,8 +28,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import dialog.MessageDialog;
-import dialog.OnItemClickListener;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 
 /**
  * One row per chapter bank. A row offers a download until a loadingBean with its id exists in the
@@ -121,8 +121,8 @@ public class sectionDownloadAdapter extends BaseAdapter {
                             Ld.createLoadingDialog(context);
                             Ld.show();
                         } else {
-                            new MessageDialog("温馨提示:", "下载为年卡会员专享特权\n下载将绑定设备(不可更换)",
-                                    null, null, new String[]{"取消", "确定"}, context, MessageDialog.Type.Alert,
+                            new AlertView("温馨提示:", "下载为年卡会员专享特权\n下载将绑定设备(不可更换)",
+                                    null, null, new String[]{"取消", "确定"}, context, AlertView.Style.Alert,
                                     new OnItemClickListener() {
 
                                         @Override

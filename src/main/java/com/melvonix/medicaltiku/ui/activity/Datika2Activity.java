@@ -31,8 +31,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.b_2;
-import m.f_2;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 
 /**
  * Answer-card screen. It shows one numbered button per question, returns the tapped number to the
@@ -235,9 +235,9 @@ public class Datika2Activity extends BaseActivity implements View.OnClickListene
                 // Fewer map entries than examCount means some questions have no entry, so the user
                 // confirms first. submit runs only for position 1, the "确定" label.
                 if(map.size()!=examCount){
-                    new b_2(null, "\n还有题目未完成,确定提交?", null, null,
-                            new String[]{"取消", "确定"}, Datika2Activity.this, b_2.b_3.Alert,
-                            new f_2() {
+                    new AlertView(null, "\n还有题目未完成,确定提交?", null, null,
+                            new String[]{"取消", "确定"}, Datika2Activity.this, AlertView.Style.Alert,
+                            new OnItemClickListener() {
                                 @Override
                                 public void onItemClick(Object item, int position) {
                                     switch (position) {
@@ -246,7 +246,7 @@ public class Datika2Activity extends BaseActivity implements View.OnClickListene
                                             break;
                                     }
                                 }
-                            }).e();
+                            }).show();
                 }else {
                     submit();
                 }

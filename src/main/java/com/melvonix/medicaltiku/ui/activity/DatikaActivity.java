@@ -28,8 +28,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import dialog.DialogBuilder;
-import dialog.OnItemClickListener;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 
 import org.json.JSONObject;
 
@@ -188,8 +188,8 @@ public class DatikaActivity extends BaseActivity implements View.OnClickListener
                 // The map holds only answered questions, so a smaller size means some are
                 // unanswered. Only the second button ("确定") submits.
                 if (map.size() != examCount) {
-                    new DialogBuilder(null, "\n还有题目未完成,确定提交?", null, null, new String[]{"取消", "确定"},
-                            this, DialogBuilder.Style.Alert, new OnItemClickListener() {
+                    new AlertView(null, "\n还有题目未完成,确定提交?", null, null, new String[]{"取消", "确定"},
+                            this, AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
                             switch (position) {

@@ -52,8 +52,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import alert.ChoiceDialog;
-import alert.OnChoiceClickListener;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -398,7 +398,7 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
                 canJumpPage = false;
 
                 if (userLists == null) {
-                    new ChoiceDialog(null, "\n升级获取更多做题机会\n是否升级?", null, null, new String[]{"取消", "确定"}, this, ChoiceDialog.DialogStyle.Alert, new OnChoiceClickListener() {
+                    new AlertView(null, "\n升级获取更多做题机会\n是否升级?", null, null, new String[]{"取消", "确定"}, this, AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int which) {
                             if (which == 1) {
@@ -414,7 +414,7 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
                 }
                 // Logged-in users who may not go further are offered the member upgrade instead.
                 if (!BookFragment.canCheck) {
-                    new ChoiceDialog(null, "\n免费做题次数已用完\n是否升级会员?", null, null, new String[]{"取消", "确定"}, this, ChoiceDialog.DialogStyle.Alert, new OnChoiceClickListener() {
+                    new AlertView(null, "\n免费做题次数已用完\n是否升级会员?", null, null, new String[]{"取消", "确定"}, this, AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int which) {
                             if (which == 1) {
@@ -697,7 +697,7 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
     private void goVip() {
         userLists = UserUtil.getUsers(this);
         if (userLists == null) {
-            new ChoiceDialog(null, "\n需要升级才能查看更多试题答案\n是否升级?", null, null, new String[]{"取消", "确定"}, this, ChoiceDialog.DialogStyle.Alert, new OnChoiceClickListener() {
+            new AlertView(null, "\n需要升级才能查看更多试题答案\n是否升级?", null, null, new String[]{"取消", "确定"}, this, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object o, int which) {
                     if (which == 1) {
@@ -710,7 +710,7 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
             }).show();
             return;
         }
-        new ChoiceDialog(null, "\n升级会员才能查看更多试题答案\n是否升级会员?", null, null, new String[]{"取消", "确定"}, this, ChoiceDialog.DialogStyle.Alert, new OnChoiceClickListener() {
+        new AlertView(null, "\n升级会员才能查看更多试题答案\n是否升级会员?", null, null, new String[]{"取消", "确定"}, this, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int which) {
                 if (which == 1) {

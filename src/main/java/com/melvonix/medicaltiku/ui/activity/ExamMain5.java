@@ -52,8 +52,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.ItemClickListener;
-import m.MessageDialog;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -291,7 +291,7 @@ public class ExamMain5 extends BaseActivity implements ThreeView, ViewPager.OnPa
                 // With no stored user list, the prompt leads to VIPUp2Activity. With a list, it
                 // leads to VIPUpActivity with the first user's real name.
                 if (userLists == null) {
-                    new MessageDialog(null, "\n需要升级才能查看更多试题答案\n是否升级?", null, null, new String[]{"取消", "确定"}, ExamMain5.this, MessageDialog.Style.Alert, new ItemClickListener() {
+                    new AlertView(null, "\n需要升级才能查看更多试题答案\n是否升级?", null, null, new String[]{"取消", "确定"}, ExamMain5.this, AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
                             if (position == 1) {
@@ -303,7 +303,7 @@ public class ExamMain5 extends BaseActivity implements ThreeView, ViewPager.OnPa
                         }
                     }).show();
                 } else {
-                    new MessageDialog(null, "\n升级会员才能查看更多试题答案\n是否升级会员?", null, null, new String[]{"取消", "确定"}, ExamMain5.this, MessageDialog.Style.Alert, new ItemClickListener() {
+                    new AlertView(null, "\n升级会员才能查看更多试题答案\n是否升级会员?", null, null, new String[]{"取消", "确定"}, ExamMain5.this, AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
                             if (position == 1) {

@@ -39,8 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import prompt.OnPromptItemClickListener;
-import prompt.PromptView;
+import com.bigkoo.alertview.OnItemClickListener;
+import com.bigkoo.alertview.AlertView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -504,7 +504,7 @@ public class ExamMain6 extends BaseActivity implements ViewPager.OnPageChangeLis
             // With no user the guest upgrade page is offered. A logged-in user is prompted only
             // when BookFragment.canCheck is false.
             if (userLists == null) {
-                new PromptView(null, "\n升级获取更多做题机会\n是否升级?", null, null, new String[]{"取消", "确定"}, this, PromptView.Style.Alert, new OnPromptItemClickListener() {
+                new AlertView(null, "\n升级获取更多做题机会\n是否升级?", null, null, new String[]{"取消", "确定"}, this, AlertView.Style.Alert, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
                         if (position == 1) {
@@ -515,7 +515,7 @@ public class ExamMain6 extends BaseActivity implements ViewPager.OnPageChangeLis
                     }
                 }).show();
             } else if (!BookFragment.canCheck) {
-                new PromptView(null, "\n免费做题次数已用完\n是否升级会员?", null, null, new String[]{"取消", "确定"}, this, PromptView.Style.Alert, new OnPromptItemClickListener() {
+                new AlertView(null, "\n免费做题次数已用完\n是否升级会员?", null, null, new String[]{"取消", "确定"}, this, AlertView.Style.Alert, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
                         if (position == 1) {
@@ -591,7 +591,7 @@ public class ExamMain6 extends BaseActivity implements ViewPager.OnPageChangeLis
     private void goVip() {
         userLists = UserUtil.getUsers(this);
         if (userLists == null) {
-            new PromptView(null, "\n需要升级才能查看更多试题答案\n是否升级?", null, null, new String[]{"取消", "确定"}, this, PromptView.Style.Alert, new OnPromptItemClickListener() {
+            new AlertView(null, "\n需要升级才能查看更多试题答案\n是否升级?", null, null, new String[]{"取消", "确定"}, this, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object o, int position) {
 
@@ -605,7 +605,7 @@ public class ExamMain6 extends BaseActivity implements ViewPager.OnPageChangeLis
             }).show();
             return;
         }
-        new PromptView(null, "\n升级会员才能查看更多试题答案\n是否升级会员?", null, null, new String[]{"取消", "确定"}, this, PromptView.Style.Alert, new OnPromptItemClickListener() {
+        new AlertView(null, "\n升级会员才能查看更多试题答案\n是否升级会员?", null, null, new String[]{"取消", "确定"}, this, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
                 if (position == 1) {

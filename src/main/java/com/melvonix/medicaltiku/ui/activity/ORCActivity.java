@@ -33,8 +33,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import actionsheet.ActionSheetDialog;
-import actionsheet.ActionSheetListener;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -141,11 +141,11 @@ public class ORCActivity extends BaseActivity {
 								lv_svip.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 									@Override
 									public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-										new ActionSheetDialog(null, null, "取消", null,
+										new AlertView(null, null, "取消", null,
 												new String[] { "余额支付", "微信支付",
 														"支付宝支付" },
-												ORCActivity.this, ActionSheetDialog.DialogType.ActionSheet,
-												new ActionSheetListener() {
+												ORCActivity.this, AlertView.Style.ActionSheet,
+												new OnItemClickListener() {
 
 													@Override
 													public void onItemClick(
@@ -183,14 +183,14 @@ public class ORCActivity extends BaseActivity {
 
 																					// On success the balance branch only shows an alert.
 																					// No payment screen follows.
-																					new ActionSheetDialog(
+																					new AlertView(
 																							null,
 																							"\n会员开通成功",
 																							null,
 																							null,
 																							new String[]{"确定"},
 																							ORCActivity.this,
-																							ActionSheetDialog.DialogType.Alert,
+																							AlertView.Style.Alert,
 																							null).show();
 
 																				} else {

@@ -38,8 +38,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.b_2;
-import m.f_2;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -210,7 +210,7 @@ public class OnlineRrecharge2Activity extends BaseActivity implements AllView {
                         if (!id.equals("")) {
                             // The array order defines position in onItemClick: 0 is balance, 1 and
                             // 2 go through the presenter with different PaymentID values.
-                            new b_2(null, null, "取消", null, new String[]{"余额支付", "微信支付", "支付宝支付"}, OnlineRrecharge2Activity.this, b_2.b_3.ActionSheet, new f_2() {
+                            new AlertView(null, null, "取消", null, new String[]{"余额支付", "微信支付", "支付宝支付"}, OnlineRrecharge2Activity.this, AlertView.Style.ActionSheet, new OnItemClickListener() {
                                 @Override
                                 public void onItemClick(Object o, int position) {
                                     switch (position) {
@@ -305,7 +305,7 @@ public class OnlineRrecharge2Activity extends BaseActivity implements AllView {
                                             break;
                                     }
                                 }
-                            }).e();
+                            }).show();
                         } else {
                             Toast.makeText(this, "获取购买套餐失败!", Toast.LENGTH_SHORT).show();
                         }

@@ -15,8 +15,8 @@ import com.melvonix.medicaltiku.widget.BaseTextView;
 
 import java.text.DecimalFormat;
 
-import dialog.ActionSheetDialog;
-import dialog.OnItemClickListener;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 
 /**
  * 消费记录详情
@@ -83,7 +83,7 @@ public class PurchasHistoryDetailsActivity extends BaseActivity {
                 break;
             case R.id.tv_help://显示帮助菜单
 
-                new ActionSheetDialog(null, null, "取消", null, new String[]{"联系客服", "在线反馈"}, this, ActionSheetDialog.Style.ActionSheet, new OnItemClickListener() {
+                new AlertView(null, null, "取消", null, new String[]{"联系客服", "在线反馈"}, this, AlertView.Style.ActionSheet, new OnItemClickListener() {
 
                     @Override
                     public void onItemClick(Object object, int position) {

@@ -42,8 +42,8 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.List;
 
-import dialog.ItemClickListener;
-import dialog.SheetDialog;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -136,11 +136,11 @@ public class SettingActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.set_userimage:
-                new SheetDialog(null, null, "取消", null,
+                new AlertView(null, null, "取消", null,
                         new String[]{"拍照", "相册选择"},
                         SettingActivity.this,
-                        SheetDialog.Style.ActionSheet,
-                        new ItemClickListener() {
+                        AlertView.Style.ActionSheet,
+                        new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
                                 // Position 0 takes a photo and position 1 picks from the album.
@@ -180,13 +180,13 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(this, GuanyuActivity.class));
                 break;
             case R.id.ll_exit:
-                new SheetDialog(null,
+                new AlertView(null,
                         "\n是否确定退出当前帐号?",
                         null, null,
                         new String[]{"取消", "确定退出"},
                         SettingActivity.this,
-                        SheetDialog.Style.Alert,
-                        new ItemClickListener() {
+                        AlertView.Style.Alert,
+                        new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int which) {
                                 // Only the second button ("确定退出") signs out. Stored user data is

@@ -41,8 +41,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.b_2;
-import m.f_2;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -510,8 +510,8 @@ public class ShowWebImageActivity3 extends BaseActivity implements ThreeView, Vi
             canJumpPage = false;
 
             if (userLists == null) {
-                new b_2(null, "\n升级获取更多做题机会\n" +
-                        "是否升级?", null, null, new String[]{"取消", "确定"}, this, b_2.b_3.Alert, new f_2() {
+                new AlertView(null, "\n升级获取更多做题机会\n" +
+                        "是否升级?", null, null, new String[]{"取消", "确定"}, this, AlertView.Style.Alert, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
                         if (position == 1) {
@@ -520,12 +520,12 @@ public class ShowWebImageActivity3 extends BaseActivity implements ThreeView, Vi
                             canJumpPage = true;
                         }
                     }
-                }).e();
+                }).show();
             } else {
                 // Guests always get the upgrade prompt. Logged-in users get it only when
                 // BookFragment.canCheck is false.
                 if (!BookFragment.canCheck) {//true 证明可以做题
-                    new b_2(null, "\n免费做题次数已用完\n是否升级会员?", null, null, new String[]{"取消", "确定"}, this, b_2.b_3.Alert, new f_2() {
+                    new AlertView(null, "\n免费做题次数已用完\n是否升级会员?", null, null, new String[]{"取消", "确定"}, this, AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
                             if (position == 1) {
@@ -534,7 +534,7 @@ public class ShowWebImageActivity3 extends BaseActivity implements ThreeView, Vi
                                 canJumpPage = true;
                             }
                         }
-                    }).e();
+                    }).show();
                 }
             }
 
@@ -606,8 +606,8 @@ public class ShowWebImageActivity3 extends BaseActivity implements ThreeView, Vi
         // the member one, and either choice finishes this activity.
         userLists = UserUtil.getUsers(this);
         if (userLists == null) {
-            new b_2(null, "\n需要升级才能查看更多试题答案\n" +
-                    "是否升级?", null, null, new String[]{"取消", "确定"}, this, b_2.b_3.Alert, new f_2() {
+            new AlertView(null, "\n需要升级才能查看更多试题答案\n" +
+                    "是否升级?", null, null, new String[]{"取消", "确定"}, this, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object o, int position) {
                     if (position == 1) {
@@ -617,11 +617,11 @@ public class ShowWebImageActivity3 extends BaseActivity implements ThreeView, Vi
                         finish();
                     }
                 }
-            }).e();
+            }).show();
             return;
         }
 
-        new b_2(null, "\n升级会员才能查看更多试题答案\n是否升级会员?", null, null, new String[]{"取消", "确定"}, this, b_2.b_3.Alert, new f_2() {
+        new AlertView(null, "\n升级会员才能查看更多试题答案\n是否升级会员?", null, null, new String[]{"取消", "确定"}, this, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
                 if (position == 1) {
@@ -631,7 +631,7 @@ public class ShowWebImageActivity3 extends BaseActivity implements ThreeView, Vi
                     finish();
                 }
             }
-        }).e();
+        }).show();
     }
 
     private void SettingViewPager(PagerAdapter pagerAdapter) {

@@ -38,8 +38,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.b_2;
-import m.f_2;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 
 /**
  * Lists the user's wrong-question records page by page. Tapping a row opens ExamMain with that
@@ -107,8 +107,8 @@ public class WrongTopicRecordActivity extends BaseActivity implements View.OnCli
         lvTopic.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long id) {
-                new b_2(null, "\n" +
-                        "是否删除？", null, null, new String[]{"取消", "确定"}, WrongTopicRecordActivity.this, b_2.b_3.Alert, new f_2() {
+                new AlertView(null, "\n" +
+                        "是否删除？", null, null, new String[]{"取消", "确定"}, WrongTopicRecordActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position1) {
                         if(position1== 1){
@@ -140,7 +140,7 @@ public class WrongTopicRecordActivity extends BaseActivity implements View.OnCli
                             }
                         }
                     }
-                }).e();
+                }).show();
                 return true;
             }
         });

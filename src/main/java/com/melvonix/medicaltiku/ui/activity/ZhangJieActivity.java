@@ -46,8 +46,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import actionsheet.ActionSheetDialog;
-import actionsheet.OnDialogItemClickListener;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -90,7 +90,7 @@ public class ZhangJieActivity extends BaseActivity implements View.OnClickListen
         	
             userLists = UserUtil.getUsers(ZhangJieActivity.this);
             if (userLists == null) {
-                new ActionSheetDialog(null, "\n" + "未登录无法选择题型和数量\n是否快速升级?", null, null, new String[]{"取消", "确定"}, ZhangJieActivity.this, ActionSheetDialog.Style.Alert, new OnDialogItemClickListener() {
+                new AlertView(null, "\n" + "未登录无法选择题型和数量\n是否快速升级?", null, null, new String[]{"取消", "确定"}, ZhangJieActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
                         if (position == 1) {
@@ -99,7 +99,7 @@ public class ZhangJieActivity extends BaseActivity implements View.OnClickListen
                     }
                 }).show();
             } else {
-                new ActionSheetDialog(null, "\n" + "未购买科目无法选择题型和数量\n是否升级会员?", null, null, new String[]{"取消", "确定"}, ZhangJieActivity.this, ActionSheetDialog.Style.Alert, new OnDialogItemClickListener() {
+                new AlertView(null, "\n" + "未购买科目无法选择题型和数量\n是否升级会员?", null, null, new String[]{"取消", "确定"}, ZhangJieActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
                         if (position == 1) {
@@ -215,7 +215,7 @@ public class ZhangJieActivity extends BaseActivity implements View.OnClickListen
     private void goVip() {
         userLists = UserUtil.getUsers(this);
         if (null == userLists) {
-            new ActionSheetDialog(null, "\n" + "需要升级才能查看更多试题答案\n是否升级?", null, null, new String[]{"取消", "确定"}, ZhangJieActivity.this, ActionSheetDialog.Style.Alert, new OnDialogItemClickListener() {
+            new AlertView(null, "\n" + "需要升级才能查看更多试题答案\n是否升级?", null, null, new String[]{"取消", "确定"}, ZhangJieActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object o, int position) {
                     if (position == 1) {
@@ -228,7 +228,7 @@ public class ZhangJieActivity extends BaseActivity implements View.OnClickListen
             }).show();
             return;
         }
-        new ActionSheetDialog(null, "\n" + "升级会员才能查看更多试题答案\n是否升级会员?", null, null, new String[]{"取消", "确定"}, this, ActionSheetDialog.Style.Alert, new OnDialogItemClickListener() {
+        new AlertView(null, "\n" + "升级会员才能查看更多试题答案\n是否升级会员?", null, null, new String[]{"取消", "确定"}, this, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
                 if (position == 1) {
@@ -353,8 +353,8 @@ public class ZhangJieActivity extends BaseActivity implements View.OnClickListen
                 if (userLists == null) {
                     startActivity(new Intent(this, LoginActivity.class));
                 } else {
-                    new ActionSheetDialog(null, "\n" + "是否删除章节练习记录?", null, null, new String[]{"取消", "确定"},
-                            this, ActionSheetDialog.Style.Alert, new OnDialogItemClickListener() {
+                    new AlertView(null, "\n" + "是否删除章节练习记录?", null, null, new String[]{"取消", "确定"},
+                            this, AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
                             if (position == 1) {

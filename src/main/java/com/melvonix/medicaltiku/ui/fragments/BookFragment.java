@@ -83,8 +83,8 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
-import alert.MessageDialog;
-import alert.OnDialogItemClickListener;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -686,7 +686,7 @@ public class BookFragment extends Fragment implements BookView, XXView {
                             if (canCheck != true && groupPosition > 0) {
                                 userLists = UserUtil.getUsers(getActivity());
                                 if (null == userLists) {
-                                    new MessageDialog(null, "\n升级获取更多做题机会\n是否升级?", null, null, new String[]{"取消", "确定"}, getActivity(), MessageDialog.Style.Alert, new OnDialogItemClickListener() {
+                                    new AlertView(null, "\n升级获取更多做题机会\n是否升级?", null, null, new String[]{"取消", "确定"}, getActivity(), AlertView.Style.Alert, new OnItemClickListener() {
                                         @Override
                                         public void onItemClick(Object o, int whitch) {
                                             if (whitch == 1) {
@@ -696,8 +696,8 @@ public class BookFragment extends Fragment implements BookView, XXView {
                                     }).show();
 
                                 } else if (!"17".equals(userLists.get(0).getGroupID())) {
-                                    new MessageDialog(null, "\n升级获取更多做题机会\n是否升级会员?", null, null, new String[]{"取消", "确定"}, getActivity(), MessageDialog.Style.Alert,
-                                            new OnDialogItemClickListener() {
+                                    new AlertView(null, "\n升级获取更多做题机会\n是否升级会员?", null, null, new String[]{"取消", "确定"}, getActivity(), AlertView.Style.Alert,
+                                            new OnItemClickListener() {
                                                 @Override
                                                 public void onItemClick(Object o, int whitch) {
                                                     if (whitch == 1) {

@@ -46,8 +46,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import popup.AlertPopup;
-import popup.OnPopupItemClickListener;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -258,10 +258,10 @@ public class MijuanFragment extends Fragment {
                                 }
                                 startActivity(intent);
                             } else {
-                                new AlertPopup(null, "\n" +
+                                new AlertView(null, "\n" +
                                         "是否切换当前科目?", null, null, new String[]{"取消",
-                                        "确定"}, getActivity(), AlertPopup.Style.Alert,
-                                        new OnPopupItemClickListener() {
+                                        "确定"}, getActivity(), AlertView.Style.Alert,
+                                        new OnItemClickListener() {
                                             @Override
                                             public void onItemClick(Object object, int position1) {
                                                 // Index 1 is the second button, "确定". "取消" at index

@@ -41,8 +41,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.b_2;
-import m.f_2;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -140,7 +140,7 @@ public class ScFragment extends Fragment {
                                 }
                                 startActivity(intent);
                             } else {
-                                new b_2(null, "\n是否切换当前科目?", null, null, new String[]{"取消", "确定"}, getActivity(), b_2.b_3.Alert, new f_2() {
+                                new AlertView(null, "\n是否切换当前科目?", null, null, new String[]{"取消", "确定"}, getActivity(), AlertView.Style.Alert, new OnItemClickListener() {
                                     @Override
                                     public void onItemClick(Object o, int which) {
                                         if (which == 1) {
@@ -203,7 +203,7 @@ public class ScFragment extends Fragment {
                                             });
                                         }
                                     }
-                                }).e();
+                                }).show();
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();

@@ -34,8 +34,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.b_2;
-import m.f_2;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -108,7 +108,7 @@ public class SvipFragment extends Fragment implements DoubleView {
             lvSvip.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
-                    b_2 sheet = new b_2(null, null, "取消", null, new String[]{"余额支付", "微信支付", "支付宝支付"}, getActivity(), b_2.b_3.ActionSheet, new f_2() {
+                    AlertView sheet = new AlertView(null, null, "取消", null, new String[]{"余额支付", "微信支付", "支付宝支付"}, getActivity(), AlertView.Style.ActionSheet, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int pos) {
                             switch (pos) {
@@ -154,7 +154,7 @@ public class SvipFragment extends Fragment implements DoubleView {
                             }
                         }
                     });
-                    sheet.e();
+                    sheet.show();
                 }
             });
         }
@@ -183,7 +183,7 @@ public class SvipFragment extends Fragment implements DoubleView {
             // Success only when S parses to exactly "1". Any other value shows the server's msg.
             if ("1".equals(ToolAll.parseBaseAllJson(s))) {
                 // The cast on the next line requires the host activity to be VIPUpActivity.
-                new b_2(null, "\n开通成功", null, null, new String[]{"确定"}, getActivity(), b_2.b_3.Alert, null).e();
+                new AlertView(null, "\n开通成功", null, null, new String[]{"确定"}, getActivity(), AlertView.Style.Alert, null).show();
                 ((VIPUpActivity) getActivity()).user();
             } else {
                 Toast.makeText(getActivity(), ToolAll.parseBaseAllJson(jsonObject.getString("msg")), Toast.LENGTH_SHORT).show();

@@ -37,8 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.b_2;
-import m.f_2;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -108,9 +108,9 @@ public class SvipFragment2 extends Fragment implements DoubleView {
             lvSvip.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                    new b_2(null, null, "取消", null,
+                    new AlertView(null, null, "取消", null,
                             new String[]{"微信支付", "支付宝支付"},
-                            getActivity(), b_2.b_3.ActionSheet, new f_2() {
+                            getActivity(), AlertView.Style.ActionSheet, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int i) {
                             switch (i) {
@@ -136,7 +136,7 @@ public class SvipFragment2 extends Fragment implements DoubleView {
                                     break;
                             }
                         }
-                    }).e();
+                    }).show();
 
                 }
             });
@@ -156,8 +156,8 @@ public class SvipFragment2 extends Fragment implements DoubleView {
         try {
             JSONObject jsonObject = new JSONObject(result);
             if ("1".equals(ToolAll.parseBaseAllJson(jsonObject.getString("S")))) {
-                    new b_2(null, "\n开通成功", null, null, new String[]{"确定"},
-                            getActivity(), b_2.b_3.Alert, null).e();
+                    new AlertView(null, "\n开通成功", null, null, new String[]{"确定"},
+                            getActivity(), AlertView.Style.Alert, null).show();
                     ((VIPUpActivity) getActivity()).user();
             } else {
             	Toast.makeText(getActivity(),

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.b_2;
+import com.bigkoo.alertview.AlertView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -202,8 +202,8 @@ public class SvipFragment3 extends Fragment implements DoubleView {
         try {
             JSONObject jsonObject = new JSONObject(result);
             if ("1".equals(ToolAll.parseBaseAllJson(jsonObject.getString("S")))) {
-                new b_2(null, "\n开通成功", null, null, new String[]{"确定"},
-                        getActivity(), b_2.b_3.Alert, null).e();
+                new AlertView(null, "\n开通成功", null, null, new String[]{"确定"},
+                        getActivity(), AlertView.Style.Alert, null).show();
                 ((VIPUpActivity) getActivity()).user();
             } else {
                 Toast.makeText(getActivity(),

@@ -37,8 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import dialog.ActionSheet;
-import dialog.OnSheetItemClickListener;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -112,8 +112,8 @@ public class VipFragment extends Fragment implements DoubleView{
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                     //这里选择支付方式
-                    ActionSheet actionSheet=new ActionSheet(null,null, "取消", null
-                            , new String[]{"余额支付","微信支付","支付宝支付"} ,getActivity(), ActionSheet.Style.ActionSheet, new OnSheetItemClickListener() {
+                    AlertView actionSheet=new AlertView(null,null, "取消", null
+                            , new String[]{"余额支付","微信支付","支付宝支付"} ,getActivity(), AlertView.Style.ActionSheet, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object c, int which) {
                             switch (which){
@@ -157,9 +157,9 @@ public class VipFragment extends Fragment implements DoubleView{
         try {
             JSONObject jsonObject = new JSONObject(json);
             if("1".equals(ToolAll.parseBaseAllJson(jsonObject.getString("S")))){
-               new ActionSheet(null,"\n会员开通成功",null,
+               new AlertView(null,"\n会员开通成功",null,
                         null,
-                        new String[]{"确定"} ,getActivity(), ActionSheet.Style.Alert,null).show() ;
+                        new String[]{"确定"} ,getActivity(), AlertView.Style.Alert,null).show() ;
                 ((VIPUpActivity)getActivity()).user();
             }else{
                 Toast.makeText(getActivity(), ToolAll.parseBaseAllJson(jsonObject.getString("msg")), Toast.LENGTH_SHORT).show();

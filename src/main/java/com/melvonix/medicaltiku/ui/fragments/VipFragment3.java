@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import dialog.MessageDialog;
+import com.bigkoo.alertview.AlertView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -234,8 +234,8 @@ public class VipFragment3 extends Fragment implements DoubleView {
             // other value shows the parsed "msg" text instead.
             if ("1".equals(ToolAll.parseBaseAllJson(getJson.getString("S")))) {
                 String[] failString = {"确定"};
-                new MessageDialog(null, "\n会员开通成功", null, null, failString,
-                        getActivity(), MessageDialog.Type.Alert, null).show();
+                new AlertView(null, "\n会员开通成功", null, null, failString,
+                        getActivity(), AlertView.Style.Alert, null).show();
                 ((VIPUpActivity) getActivity()).user();
             } else {
                 Toast.makeText(getActivity(), ToolAll.parseBaseAllJson(getJson.getString("msg")),

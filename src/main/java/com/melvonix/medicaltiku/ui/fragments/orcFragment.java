@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import dialog.MessageDialog;
+import com.bigkoo.alertview.AlertView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -294,10 +294,10 @@ public class orcFragment extends Fragment implements DoubleView {
                                         if ("1".equals(ToolAll.parseBaseAllJson(jsonObject.getString("S")))){
                                             // Success shows a dialog, a non-"1" S shows the
                                             // server's msg, and unparsable JSON shows "开通失败".
-                                            MessageDialog nd = new MessageDialog(null,
+                                            AlertView nd = new AlertView(null,
                                                     "\n" + "会员开通成功",  null, null,
                                                     new String[]{"确定"}, getActivity(),
-                                                    MessageDialog.DialogType.Alert, null);
+                                                    AlertView.Style.Alert, null);
                                             nd.show();
                                         }else{
                                             Toast.makeText(getActivity(), ToolAll.parseBaseAllJson(jsonObject.getString("msg")), Toast.LENGTH_SHORT).show();
@@ -332,10 +332,10 @@ public class orcFragment extends Fragment implements DoubleView {
         try {
             JSONObject jsonObject=new JSONObject(json);
             if ("1".equals(ToolAll.parseBaseAllJson(jsonObject.getString("S")))){
-                MessageDialog nd = new MessageDialog(null,
+                AlertView nd = new AlertView(null,
                         "\n" + "会员开通成功",  null, null,
                         new String[]{"确定"}, getActivity(),
-                        MessageDialog.DialogType.Alert, null);
+                        AlertView.Style.Alert, null);
                 nd.show();
                 ((VIPUpActivity)getActivity()).user();
             }else{

@@ -22,8 +22,8 @@ import com.melvonix.medicaltiku.wenDa.photo.CapturePhoto;
 import java.io.File;
 import java.util.List;
 
-import dialog.ActionSheetDialog;
-import dialog.OnItemClickListener;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 
 /**
  * Grid of picked image paths for a new question, followed by a trailing add cell that opens the
@@ -142,14 +142,14 @@ public class Tiwen_GirviewAdapter extends BaseAdapter {
 										.vibrate(100);
 							} catch (Exception e1) {
 							}
-							new ActionSheetDialog(
+							new AlertView(
 									null,
 									null,
 									"取消",
 									null,
 									new String[] { "删除" },
 									mContext,
-									ActionSheetDialog.SheetStyle.ActionSheet, new OnItemClickListener() {
+									AlertView.Style.ActionSheet, new OnItemClickListener() {
 
 										@Override
 										public void onItemClick(Object object,
@@ -190,9 +190,9 @@ public class Tiwen_GirviewAdapter extends BaseAdapter {
 								.getWindow().getDecorView().getWindowToken(), 0);
 					} catch (Exception e) {
 					}
-					new ActionSheetDialog(null, null, "取消", null, new String[] {
+					new AlertView(null, null, "取消", null, new String[] {
 							"拍照", "相册选择" }, mContext,
-							ActionSheetDialog.SheetStyle.ActionSheet,
+							AlertView.Style.ActionSheet,
 							new OnItemClickListener() {
 
 								@Override

@@ -1,5 +1,0 @@
-package actionsheet;
-
-/** Replaces AlertView's OnItemClickListener under another name. */
-public interface OnDialogItemClickListener extends com.bigkoo.alertview.OnItemClickListener {
-}

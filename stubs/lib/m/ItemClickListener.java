@@ -1,5 +1,0 @@
-package m;
-
-/** Replaces AlertView's OnItemClickListener under another name. */
-public interface ItemClickListener extends com.bigkoo.alertview.OnItemClickListener {
-}
