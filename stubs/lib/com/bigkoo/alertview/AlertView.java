@@ -16,8 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Replaces bigkoo AlertView (and is the shared implementation of its renamed copies in m, dialog,
- * alert, actionsheet, prompt, popup): Alert = centred box with optional title and message and one
+ * Replaces bigkoo AlertView: Alert = centred box with optional title and message and one
  * button per label; ActionSheet = bottom list with a row per label and a cancel row.
  */
 public class AlertView {
@@ -34,9 +33,8 @@ public class AlertView {
     private final boolean sheet;
     private final OnItemClickListener listener;
 
-    /** style: any enum whose constant is named ActionSheet or Alert. */
     public AlertView(String title, String msg, String cancel, String[] destructive, String[] others,
-                     Context context, Enum<?> style, OnItemClickListener listener) {
+                     Context context, Style style, OnItemClickListener listener) {
         this.title = title;
         this.msg = msg;
         this.cancel = cancel;

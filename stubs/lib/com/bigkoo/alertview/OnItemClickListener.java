@@ -1,6 +1,6 @@
 package com.bigkoo.alertview;
 
-/** Replaces AlertView's OnItemClickListener; the listener types of the renamed copies extend it. */
+/** Replaces AlertView's OnItemClickListener. */
 public interface OnItemClickListener {
 
     /** position = index of the tapped label (destructive labels first, then the others), -1 = cancel. */
