@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import util.UiUtil;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-import navigator.NavigatorAdapter;
-import navigator.PagerIndicator;
-import navigator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -90,7 +90,7 @@ public class MyCollectionActivity extends BaseActivity implements TabFragment.On
 
     private void initMagicIndicator1() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -98,7 +98,7 @@ public class MyCollectionActivity extends BaseActivity implements TabFragment.On
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText("          " + magicIndicatorList.get(index) + "           ");
 
@@ -115,11 +115,11 @@ public class MyCollectionActivity extends BaseActivity implements TabFragment.On
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(UiUtil.dp2px(context, 24));//下划线宽度
-                indicator.setLineHeight(UiUtil.dp2px(context, 1));//下划线高度
+                indicator.setLineWidth(UIUtil.dip2px(context, 24));//下划线宽度
+                indicator.setLineHeight(UIUtil.dip2px(context, 1));//下划线高度
                 indicator.setColors(getResources().getColor(R.color.new_green));//下划线颜色
                 return indicator;
             }
@@ -127,7 +127,7 @@ public class MyCollectionActivity extends BaseActivity implements TabFragment.On
         magicIndicator.setNavigator(commonNavigator);
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);//加入水平布局Divider
-        titleContainer.setDividerPadding(UiUtil.dp2px(this, 32));//设置Divider距离上下的距离
+        titleContainer.setDividerPadding(UIUtil.dip2px(this, 32));//设置Divider距离上下的距离
         titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.simple_splitter));//设置Divider背景
         ViewPagerHelper.bind(magicIndicator, mViewPager);
 

@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import indicatorutil.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-import indicatornavigator.CommonNavigatorAdapter;
-import indicatornavigator.IPagerIndicator;
-import indicatornavigator.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import butterknife.Bind;
 import butterknife.OnClick;

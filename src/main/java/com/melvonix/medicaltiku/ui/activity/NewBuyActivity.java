@@ -13,11 +13,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import density.DensityUtil;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-import navigator.NavigatorAdapter;
-import navigator.PagerIndicator;
-import navigator.PagerTitle;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -187,14 +187,14 @@ public class NewBuyActivity extends BaseActivity implements ThreeView {
 
     private void initMagicIndicator1() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return magicIndicatorList == null ? 0 : magicIndicatorList.size();
             }
 
             @Override
-            public PagerTitle getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 // The spaces on each side widen each title and its tap area.
                 titleView.setText("   " + magicIndicatorList.get(index) + "   ");
@@ -211,11 +211,11 @@ public class NewBuyActivity extends BaseActivity implements ThreeView {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineWidth(DensityUtil.dipToPx(context, 48));
-                indicator.setLineHeight(DensityUtil.dipToPx(context, 1));
+                indicator.setLineWidth(UIUtil.dip2px(context, 48));
+                indicator.setLineHeight(UIUtil.dip2px(context, 1));
                 indicator.setColors(getResources().getColor(R.color.new_green));
                 return indicator;
             }
@@ -223,7 +223,7 @@ public class NewBuyActivity extends BaseActivity implements ThreeView {
         magicIndicator.setNavigator(commonNavigator);
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DensityUtil.dipToPx(this, 16));
+        titleContainer.setDividerPadding(UIUtil.dip2px(this, 16));
         titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.simple_splitter));
         // Links pager scrolling and page changes to the indicator. The adapter and navigator must
         // already be set.

@@ -18,11 +18,11 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import uiutil.DensityUtil;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-import navigator.CommonNavigatorAdapter;
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -459,8 +459,8 @@ public class PenFragment extends Fragment implements StudyView, OnChildScrollLis
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(DensityUtil.dip2px(context, 48));
-                indicator.setLineHeight(DensityUtil.dip2px(context, 1));
+                indicator.setLineWidth(UIUtil.dip2px(context, 48));
+                indicator.setLineHeight(UIUtil.dip2px(context, 1));
                 indicator.setColors(getResources().getColor(R.color.new_green));
                 return indicator;
             }
@@ -468,7 +468,7 @@ public class PenFragment extends Fragment implements StudyView, OnChildScrollLis
         magicIndicator.setNavigator(mCommonNavigator);
         LinearLayout titleContainer = mCommonNavigator.getTitleContainer(); // must after setNavigator
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DensityUtil.dip2px(getActivity(), 32));
+        titleContainer.setDividerPadding(UIUtil.dip2px(getActivity(), 32));
         titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.simple_splitter));
         // Binding makes pager swipes move the indicator. The title click listeners above drive the
         // pager the other way.

@@ -14,11 +14,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import display.DisplayUtil;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-import navigator.NavigatorAdapter;
-import navigator.PagerIndicator;
-import navigator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -141,7 +141,7 @@ public class WendaActivity extends BaseActivity implements AllView {
 
     private void initMagicIndicator1() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // An empty or null title list gives zero tabs, which keeps the navigator from
@@ -150,7 +150,7 @@ public class WendaActivity extends BaseActivity implements AllView {
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 // Spaces on both sides widen each tab's touch and text area without changing
                 // layout parameters.
@@ -170,11 +170,11 @@ public class WendaActivity extends BaseActivity implements AllView {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineWidth(DisplayUtil.dipToPx(context, 48));
-                indicator.setLineHeight(DisplayUtil.dipToPx(context, 1));
+                indicator.setLineWidth(UIUtil.dip2px(context, 48));
+                indicator.setLineHeight(UIUtil.dip2px(context, 1));
                 indicator.setColors(getResources().getColor(R.color.new_green));
                 return indicator;
             }
@@ -186,7 +186,7 @@ public class WendaActivity extends BaseActivity implements AllView {
         // its title views.
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DisplayUtil.dipToPx(WendaActivity.this, 16));
+        titleContainer.setDividerPadding(UIUtil.dip2px(WendaActivity.this, 16));
         titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.simple_splitter));
 
         // Links pager scrolling and selection to the indicator, so tabs follow swipes as well as

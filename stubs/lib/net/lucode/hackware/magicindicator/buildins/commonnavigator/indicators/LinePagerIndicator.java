@@ -6,8 +6,10 @@ import android.graphics.Paint;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+
 /** Replaces MagicIndicator's LinePagerIndicator: a line at the bottom, centred under the selected title. */
-public class LinePagerIndicator extends View implements navigator.PagerIndicator, indicatornavigator.IPagerIndicator {
+public class LinePagerIndicator extends View implements IPagerIndicator {
 
     /** The line has the width given by setLineWidth (otherwise it spans the title). */
     public static final int MODE_EXACTLY = 2;

@@ -5,8 +5,10 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 /** Replaces MagicIndicator's SimplePagerTitleView: a title text in the normal or the selected colour. */
-public class SimplePagerTitleView extends TextView implements navigator.PagerTitleView, indicatornavigator.IPagerTitleView {
+public class SimplePagerTitleView extends TextView implements IPagerTitleView {
 
     protected int normalColor;
     protected int selectedColor;

@@ -1,8 +1,8 @@
-package indicatorutil;
+package net.lucode.hackware.magicindicator.buildins;
 
 import android.content.Context;
 
-/** Replaces MagicIndicator's UIUtil: dp → px. The other dp helper names hand on to this one. */
+/** Replaces MagicIndicator's UIUtil: dp → px. */
 public class UIUtil {
 
     public static int dip2px(Context context, double dp) {

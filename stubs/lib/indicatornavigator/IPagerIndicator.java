@@ -1,5 +1,0 @@
-package indicatornavigator;
-
-/** Replaces MagicIndicator's IPagerIndicator (third package name). */
-public interface IPagerIndicator extends navigator.IPagerIndicator {
-}

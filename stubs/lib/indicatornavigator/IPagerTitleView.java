@@ -1,5 +1,0 @@
-package indicatornavigator;
-
-/** Replaces MagicIndicator's IPagerTitleView (third package name). */
-public interface IPagerTitleView extends navigator.IPagerTitleView {
-}

@@ -1,5 +1,0 @@
-package navigator;
-
-/** Replaces MagicIndicator's IPagerIndicator under another name. */
-public interface PagerIndicator extends IPagerIndicator {
-}
