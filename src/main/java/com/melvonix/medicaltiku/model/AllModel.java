@@ -134,7 +134,7 @@ public class AllModel {
                     entry = (Map.Entry<String,String>) entrys.next();
                     // Fields are added in the map's iteration order. With a HashMap that order is
                     // not fixed.
-                    builder.add((String) entry.getKey(), (String) entry.getValue());
+                    builder.add(entry.getKey(), entry.getValue());
                 }
                 FormBody body = builder.build();
 
