@@ -352,6 +352,7 @@ public class MoneyTest {
             MainActivity home = login();
             Host.click(home, "已购题库");
             Activity mine = Host.awaitNext();
+            assertTrue(Host.until(() -> Host.find(mine, "  已购试卷  ") != null));
             Host.click(mine, "  已购试卷  ");
             ListView list = mine.findViewById(R.id.lv_test);
             assertTrue(Host.until(() -> list.getCount() == 10));
