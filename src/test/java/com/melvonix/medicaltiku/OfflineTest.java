@@ -221,33 +221,15 @@ public class OfflineTest {
         // The question types come from the stored counts, the questions from the stored rows.
         assertNotNull(Host.find(filter, "全部(2)"));
         assertNotNull(Host.find(filter, "判断题(1)"));
+        // Another chapter downloaded meanwhile: practice with both types still draws only this chapter's questions.
+        download(chapters, "第二章 基础护理技术");
+        assertTrue(Host.until(() -> rows("120312").size() == 40));
         Host.click(filter.findViewById(R.id.tv_lianxi));
         Activity exam = Host.awaitNext();
         assertTrue(exam instanceof ExamMain3);
         assertEquals("1/2", ((TextView) exam.findViewById(R.id.toolbar_num)).getText().toString());
         assertTrue(Host.until(() -> Host.find(exam, "正常成人安静状态下的呼吸频率为") != null
                 || Host.find(exam, "测量口温时应将体温计放于舌下热窝。") != null));
-    }
-
-    @Test
-    public void practiseOneOfTwoDownloadedChaptersWithSeveralTypes() {
-        annual();
-        Activity chapters = chapters(login());
-        download(chapters, "第一章 生命体征");
-        assertTrue(Host.until(() -> rows("120311").size() == 2));
-        download(chapters, "第二章 基础护理技术");
-        assertTrue(Host.until(() -> rows("120312").size() == 40));
-        Host.click(chapters.findViewById(R.id.xiazai_guangli));
-        Activity downloads = Host.awaitNext();
-        assertTrue(Host.until(() -> Host.find(downloads, "下载完成(2)") != null));
-        Host.click(downloads, "第一章 生命体征");
-        Activity filter = Host.awaitNext();
-        assertNotNull(Host.find(filter, "单选题(1)"));
-        assertNotNull(Host.find(filter, "判断题(1)"));
-        Host.click(filter.findViewById(R.id.tv_lianxi));             // both types: only this chapter's two questions
-        Activity exam = Host.awaitNext();
-        assertTrue(exam instanceof ExamMain3);
-        assertEquals("1/2", ((TextView) exam.findViewById(R.id.toolbar_num)).getText().toString());
     }
 
     @Test
@@ -268,6 +250,10 @@ public class OfflineTest {
         assertNotNull(db().findFirst(Selector.from(SJList.class).where("id", "=", "7009")));
         assertNotNull(db().findFirst(Selector.from(OfflineBean.class).where("id", "=", "7009")));
         assertTrue(Host.until(() -> rows("120311").size() == 2));      // its questions, for the offline search
+        Host.click(card.findViewById(R.id.lianximoshi));              // practice from the same card, still online
+        Activity online = Host.awaitNext();
+        assertTrue(String.valueOf(online), online instanceof ExamMain2);
+        assertEquals("1/2", ((TextView) online.findViewById(R.id.toolbar_num)).getText().toString());
 
         Host.click(main.findViewById(R.id.tab_user));
         assertTrue(Host.until(() -> main.findViewById(R.id.ll_user_download) != null && main.findViewById(R.id.ll_user_download).isShown()));
@@ -283,24 +269,6 @@ public class OfflineTest {
         Activity exam = Host.awaitNext();
         assertTrue(exam instanceof ExamMain2);
         assertTrue(exam.getIntent().getBooleanExtra("lixian", false));
-        assertEquals("1/2", ((TextView) exam.findViewById(R.id.toolbar_num)).getText().toString());
-    }
-
-    @Test
-    public void practiseAPaperRightAfterDownloadingIt() {
-        annual();
-        MainActivity main = login();
-        assertTrue(Host.until(() -> "年费".equals(BookFragment.TypeName) && main.findViewById(R.id.book_show02).isShown()));
-        Host.click(main.findViewById(R.id.book_show02));
-        Activity list = Host.awaitNext();
-        assertTrue(Host.until(() -> Host.find(list, "护士执业资格模拟考题") != null));
-        Host.click(list, "护士执业资格模拟考题");
-        Activity card = Host.awaitNext();
-        Host.click(card.findViewById(R.id.xiazai));
-        assertTrue(Host.until(() -> "下载成功!".equals(ShadowToast.getTextOfLatestToast())));
-        Host.click(card.findViewById(R.id.lianximoshi));              // the same card, still online
-        Activity exam = Host.awaitNext();
-        assertTrue(String.valueOf(exam), exam instanceof ExamMain2);
         assertEquals("1/2", ((TextView) exam.findViewById(R.id.toolbar_num)).getText().toString());
     }
 
