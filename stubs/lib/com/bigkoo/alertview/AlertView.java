@@ -41,7 +41,7 @@ public class AlertView {
         if (destructive != null) labels.addAll(Arrays.asList(destructive));
         if (others != null) labels.addAll(Arrays.asList(others));
         this.context = context;
-        this.sheet = style != null && "ActionSheet".equals(style.name());
+        this.sheet = style == Style.ActionSheet;
         this.listener = listener;
     }
 
