@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.melvonix.medicaltiku.app.MyApp;
 import com.melvonix.medicaltiku.data.WheelView;
+import com.melvonix.medicaltiku.download.LoginRun;
 import com.melvonix.medicaltiku.ui.activity.BindPhoneActivity;
 import com.melvonix.medicaltiku.ui.activity.ChangeUserActivity;
 import com.melvonix.medicaltiku.ui.activity.ConfirmForgetActivity;
@@ -253,6 +254,14 @@ public class AccountsTest {
             locked.Locked = "1";
             bound.AndroidDeviceID = "device-of-another-phone";
         }
+    }
+
+    @Test
+    public void automaticLoginOfAnAccountBoundElsewhereAsksOnce() {
+        new LoginRun("13800000002", "abc123", loginScreen()).start();      // as after a payment
+        assertTrue(Host.awaitNext() instanceof UnitExceptionActivity);
+        for (int i = 0; i < 10; i++) Host.step();
+        assertNull(Host.awaitNextIfAny());
     }
 
     @Test

@@ -20,8 +20,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 /**
- * Logs in automatically, re-sending the request after every response or error until success or the
- * attempt cap.
+ * Logs in automatically, re-sending the request after every unreadable response or request error
+ * until an answer from the server or the attempt cap.
  */
 public class LoginRun implements AllView {
 	/**
@@ -93,10 +93,10 @@ public class LoginRun implements AllView {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// Only unparsable text triggers another attempt until the cap; a success or failure
+			// code from the server ends the attempts.
+			start();
 		}
-		// Runs for every response that is not a success, including "-1" and unparsable text, so
-		// each one triggers another attempt until the cap.
-		start();
 	}
 
 	@Override
