@@ -1,9 +1,11 @@
 package com.melvonix.medicaltiku.bean.beanlist;
 
+import java.io.Serializable;
+
 /**
  *  获取所有的商品的类
  */
-public class PriceList {
+public class PriceList implements Serializable {
     private String GroupID;
     /**
      * Prices are text, so comparing them as strings misorders them: "9.9" sorts after "19.9".

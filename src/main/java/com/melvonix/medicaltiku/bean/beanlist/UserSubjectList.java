@@ -1,12 +1,13 @@
 package com.melvonix.medicaltiku.bean.beanlist;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * @类说明:用户拥有科目ListBean
  */
 
-public class UserSubjectList {
+public class UserSubjectList implements Serializable {
     // 基本信息
     private String ID ;
     /**

@@ -56,8 +56,8 @@ public class BuyFragment extends Fragment{
     @Bind(R.id.lv_buy)
     ListView lvBuy;
     private Dialog dialog;
-    private static ArrayList<UserSubjectList> lists;
-    private static UserList userLists;
+    private ArrayList<UserSubjectList> lists;
+    private UserList userLists;
     private Map<String, String> map = new HashMap<String, String>();
     private ArrayList viplist = new ArrayList();
     private AllPresenter allPresenter;
@@ -67,13 +67,15 @@ public class BuyFragment extends Fragment{
     @Bind(R.id.tv_icon)
     TextView tvIcon;
     /**
-     * Arguments go into static fields, not a Bundle, so every instance shares them. lists must be
-     * non-null before the view is created, because init() calls lists.size().
+     * Arguments go into the fragment's Bundle, so a fragment that the system recreates gets them
+     * back. lists must be non-null, because init() calls lists.size().
      */
     public static BuyFragment newInstance(ArrayList<UserSubjectList> userSubjectLists,UserList userList){
         BuyFragment fragment = new BuyFragment();
-        lists = userSubjectLists;
-        userLists = userList;
+        Bundle args = new Bundle();
+        args.putSerializable("lists", userSubjectLists);
+        args.putSerializable("userLists", userList);
+        fragment.setArguments(args);
         return fragment;
     }
     @OnClick(R.id.more)
@@ -109,6 +111,8 @@ public class BuyFragment extends Fragment{
     }
 
     private void init() {
+        lists = (ArrayList<UserSubjectList>) getArguments().getSerializable("lists");
+        userLists = (UserList) getArguments().getSerializable("userLists");
         // An empty list shows the No_Data adapter and sizes the ListView to its children; no
         // header is added in that case.
         if(lists.size()!=0){

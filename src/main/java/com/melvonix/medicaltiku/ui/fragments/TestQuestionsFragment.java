@@ -40,10 +40,9 @@ import java.util.Map;
  */
 public class TestQuestionsFragment extends Fragment implements AllView {
     /**
-     * Static, so every instance shares the user from the latest newInstance call. It must be set
-     * before the view is created, because initView reads it.
+     * Read from the arguments that newInstance sets, so a fragment that the system recreates gets
+     * it back. initView reads it.
      */
-    static
     UserList user;
     private int page = 1;
     private Map<String, String> map = new HashMap<>();
@@ -64,7 +63,9 @@ public class TestQuestionsFragment extends Fragment implements AllView {
 
     public static TestQuestionsFragment newInstance(UserList user1) {
         TestQuestionsFragment tf = new TestQuestionsFragment();
-        user = user1;
+        Bundle args = new Bundle();
+        args.putSerializable("user", user1);
+        tf.setArguments(args);
         return tf;
     }
 
@@ -127,6 +128,7 @@ public class TestQuestionsFragment extends Fragment implements AllView {
      * into showJson and the dialog methods.
      */
     private void initView() {
+        user = (UserList) getArguments().getSerializable("user");
         dialog = DialogUtils.createLoadingDialog(getActivity(), "加载中...");
         allPresenter = new AllPresenter(this);
         page = 1;
