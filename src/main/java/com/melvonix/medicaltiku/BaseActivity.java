@@ -44,6 +44,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+        MyApp.getInstance().removeActivity(this);
     }
 
     @Override

@@ -91,6 +91,10 @@ public class MyApp extends Application {
         activities.add(activity);
     }
 
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
     /** 关闭所有已打开的页面 */
     public void exit() {
         for (Activity activity : activities) {
