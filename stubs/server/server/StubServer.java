@@ -22,6 +22,8 @@ public class StubServer {
     static HttpServer server;
     static int port;
     static final Map<String, Api> handlers = new HashMap<>();
+    /** Tests set this to hold back, by a third of a second, each request whose query holds the text. */
+    public static volatile String slow;
 
     static {
         Api[] l = {new UserApi(), new SendSmsApi(), new KSTKClassAPI(), new doapi(), new doapi_sj(), new kstkApi(), new KstkZJApi(),
@@ -64,6 +66,7 @@ public class StubServer {
     static void serve(HttpExchange x) throws IOException {
         try {
             String path = x.getRequestURI().getPath();
+            if (slow != null && String.valueOf(x.getRequestURI().getRawQuery()).contains(slow)) Thread.sleep(300);
             byte[] body = readAll(x.getRequestBody());
             if (path.startsWith("/files/")) {
                 file(x, path.substring(7));
@@ -85,7 +88,7 @@ public class StubServer {
             if (reply == null) reply = Api.no("0", "未知操作");
             send(x, 200, "application/json; charset=utf-8",
                     new GsonBuilder().disableHtmlEscaping().create().toJson(Api.enc(reply)).getBytes(StandardCharsets.UTF_8));
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | InterruptedException e) {
             e.printStackTrace();
             send(x, 200, "application/json; charset=utf-8", Api.enc(Api.no("0", "服务器错误")).toString().getBytes(StandardCharsets.UTF_8));
         }

@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -189,5 +193,29 @@ public final class Host {
         }
         v.performClick();
         idle();
+    }
+
+    /** A finger tap in the middle of v, delivered to the question page (or window) that holds it, as the screen would. */
+    public static void tap(View v) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));   // a finger is not instant
+        View root = v;
+        while (root.getParent() instanceof View && !(root.getParent() instanceof ViewPager)) {
+            root = (View) root.getParent();
+            if (root instanceof ScrollView) {               // scrolled into sight first, as a finger would
+                root.computeScroll();                                       // a frame ends a finished scroll animation
+                int[] a = new int[2], b = new int[2];
+                v.getLocationInWindow(a);
+                root.getLocationInWindow(b);
+                root.scrollBy(0, a[1] - b[1] - root.getHeight() / 3);
+            }
+        }
+        int[] at = new int[2], base = new int[2];
+        v.getLocationInWindow(at);
+        root.getLocationInWindow(base);
+        float x = at[0] - base[0] + v.getWidth() / 2f, y = at[1] - base[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 }

@@ -1,5 +1,6 @@
 package com.melvonix.medicaltiku;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.melvonix.medicaltiku.bean.beanlist.SJList;
 import com.melvonix.medicaltiku.ui.activity.AllQuestionsActivity;
 import com.melvonix.medicaltiku.util.ToolAll;
 
@@ -39,6 +41,8 @@ public class JoinsTest {
         Host.idle();
         synchronized (Store.class) {
             Store.papers.remove(added);
+            Store.users.get("10001").GroupID = "0";
+            Store.users.get("10001").EndDate = "";
         }
     }
 
@@ -56,7 +60,11 @@ public class JoinsTest {
 
     @Test
     public void pullingThePaperListDownLoadsItAgain() {
-        MainActivity main = Host.start(MainActivity.class);
+        synchronized (Store.class) {
+            Store.users.get("10001").GroupID = "17";                        // a member, who can open papers
+            Store.users.get("10001").EndDate = "2099-12-31 00:00:00";
+        }
+        MainActivity main = Host.login();
         assertTrue(Host.until(() -> main.findViewById(R.id.book_show01).isShown()));
         Host.click(main.findViewById(R.id.book_show01));
         Activity list = Host.awaitNext();
@@ -81,5 +89,8 @@ public class JoinsTest {
         assertNull(Host.find(list, added.title));
         pull(list.findViewById(R.id.refresh_layout), 400);
         assertTrue(Host.until(() -> Host.find(list, added.title) != null));
+        Host.click(list, added.title);                                      // the paper tapped is the paper opened
+        Activity card = Host.awaitNext();
+        assertEquals(added.title, ((SJList) card.getIntent().getSerializableExtra("SJList")).getTitle());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -45,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
+import server.StubServer;
 
 /** Offline use: downloading chapters and papers, practising and searching what was downloaded, My Downloads. */
 @RunWith(RobolectricTestRunner.class)
@@ -244,8 +246,13 @@ public class OfflineTest {
         Host.click(list, "护士执业资格模拟考题");
         Activity card = Host.awaitNext();
         assertTrue(card instanceof GetExamCardActivity);
-        Host.click(card.findViewById(R.id.xiazai));
-        assertTrue(Host.until(() -> "下载成功!".equals(ShadowToast.getTextOfLatestToast())));
+        StubServer.slow = "rulesId=8012";                                   // its first section answers last
+        try {
+            Host.click(card.findViewById(R.id.xiazai));
+            assertTrue(Host.until(() -> "下载成功!".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            StubServer.slow = null;
+        }
         assertEquals("已下载", ((TextView) card.findViewById(R.id.xiazai)).getText().toString());
         assertNotNull(db().findFirst(Selector.from(SJList.class).where("id", "=", "7009")));
         assertNotNull(db().findFirst(Selector.from(OfflineBean.class).where("id", "=", "7009")));
@@ -270,6 +277,10 @@ public class OfflineTest {
         assertTrue(exam instanceof ExamMain2);
         assertTrue(exam.getIntent().getBooleanExtra("lixian", false));
         assertEquals("1/2", ((TextView) exam.findViewById(R.id.toolbar_num)).getText().toString());
+        int first = 0;                                                      // in card order
+        for (Fragment f : ((ExamMain2) exam).getSupportFragmentManager().getFragments())
+            if (f.getArguments() != null && f.getArguments().getInt("count", -1) == 0) first = f.getArguments().getInt("examId");
+        assertEquals(1024, first);
     }
 
     @Test

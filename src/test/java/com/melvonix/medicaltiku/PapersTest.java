@@ -3,12 +3,15 @@ package com.melvonix.medicaltiku;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 import server.Store;
+import server.StubServer;
 
 /** Exam papers, secret papers, wrong questions and favourites, from the 题库 and 我的 tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,8 +143,15 @@ public class PapersTest {
     @Test
     public void doAnExamPaperTimed() {
         member();
-        ExamMain2 exam = start(openPaper(login(), R.id.book_show01, "2023年临床执业医师资格考试真题"), R.id.kaoshimoshi);
+        StubServer.slow = "rulesId=8001";                                   // the first section answers last
+        ExamMain2 exam;
+        try {
+            exam = start(openPaper(login(), R.id.book_show01, "2023年临床执业医师资格考试真题"), R.id.kaoshimoshi);
+        } finally {
+            StubServer.slow = null;
+        }
         assertEquals("1/7", ((TextView) exam.findViewById(R.id.toolbar_num)).getText().toString());
+        assertEquals(1001, page(exam, 0).getArguments().getInt("examId"));     // still first, as on the card
         assertTrue(((TextView) exam.findViewById(R.id.toolbar_title)).getText().toString().matches("2:29:5\\d"));
         // 暂停 and 开始 again within a second: the clock still loses one second a second.
         Host.click(exam.findViewById(R.id.ll_stop));
@@ -169,10 +180,44 @@ public class PapersTest {
     }
 
     @Test
+    public void aPaperTheServerRefusedOpensNoReport() {
+        member();
+        ExamMain2 exam = start(openPaper(login(), R.id.book_show02, "临床执业医师模拟考题(一)"), R.id.lianximoshi);
+        pick(page(exam, 0), "A");
+        Store.User u = Store.users.get("10001");
+        String token = u.UserToken;
+        u.UserToken = "expired";                                            // the login has lapsed meanwhile
+        try {
+            Host.click(exam.findViewById(R.id.ll_answer_card));
+            Activity datika = Host.awaitNext();
+            Host.click(datika.findViewById(R.id.tv_tip));
+            Host.click(Host.inDialog("确定"));
+            assertTrue(Host.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast())));
+            assertNull(Host.awaitNextIfAny());
+        } finally {
+            u.UserToken = token;
+        }
+    }
+
+    @Test
     public void papersNeedALoginThenAMembership() {
         assertTrue(tapPaper(Host.start(MainActivity.class), R.id.book_show01, "2023年临床执业医师资格考试真题") instanceof LoginActivity);
         assertTrue(tapPaper(login(), R.id.book_show01, "2023年临床执业医师资格考试真题") instanceof VIPUpActivity);
         assertEquals("您还没有购买科目!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theEndOfTheSecretPaperListOpensNothing() {
+        Activity list = openPapers(login(), R.id.book_show03);
+        ListView lv = list.findViewById(R.id.lv_all_questions);
+        assertTrue(Host.until(() -> Host.find(list, "临床提分密卷(一)") != null));
+        lv.setSelection(lv.getCount() - 1);
+        Host.idle();
+        shadowOf(lv).getOnScrollListener().onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertTrue(Host.until(() -> lv.getFooterViewsCount() == 1));       // no next page: the end footer
+        Host.tap(lv.getChildAt(lv.getChildCount() - 1));
+        for (int i = 0; i < 10; i++) Host.step();
+        assertNull(Host.awaitNextIfAny());
     }
 
     @Test

@@ -13,11 +13,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -25,7 +22,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.melvonix.medicaltiku.app.MyApp;
@@ -43,7 +39,6 @@ import com.melvonix.medicaltiku.util.ToolAll;
 import java.io.IOException;
 import java.net.URL;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.Map;
 import java.util.Scanner;
@@ -119,30 +114,6 @@ public class PracticeTest {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
     }
 
-    /** A finger tap in the middle of v, delivered to the question page (or window) that holds it, as the screen would. */
-    private static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));   // a finger is not instant
-        View root = v;
-        while (root.getParent() instanceof View && !(root.getParent() instanceof ViewPager)) {
-            root = (View) root.getParent();
-            if (root instanceof ScrollView) {               // scrolled into sight first, as a finger would
-                root.computeScroll();                                       // a frame ends a finished scroll animation
-                int[] a = new int[2], b = new int[2];
-                v.getLocationInWindow(a);
-                root.getLocationInWindow(b);
-                root.scrollBy(0, a[1] - b[1] - root.getHeight() / 3);
-            }
-        }
-        int[] at = new int[2], base = new int[2];
-        v.getLocationInWindow(at);
-        root.getLocationInWindow(base);
-        float x = at[0] - base[0] + v.getWidth() / 2f, y = at[1] - base[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
     private static void press(String label) {
         Host.click(Host.inDialog(label));
     }
@@ -216,7 +187,7 @@ public class PracticeTest {
     public void practiseAChapter() {
         Activity exam = exam(chapter(login()), "练习模式", "1/5");
         View q1 = page(exam, 0);
-        tap(Host.find(q1, "A. 吸烟"));
+        Host.tap(Host.find(q1, "A. 吸烟"));
         assertNotNull(Host.find(q1, "回答正确"));
         assertRecorded("1001", "1:A");
 
@@ -291,7 +262,7 @@ public class PracticeTest {
         Activity exam = Host.awaitNext();
         assertTrue(exam instanceof ExamMain);
         shows(exam, "1/3");
-        tap(Host.find(page(exam, 0), "A. 吸烟"));
+        Host.tap(Host.find(page(exam, 0), "A. 吸烟"));
         assertNotNull(Host.find(page(exam, 0), "回答正确"));
         assertEquals(View.GONE, exam.findViewById(R.id.ll_answer_card).getVisibility());
         assertEquals(View.GONE, exam.findViewById(R.id.ll_collection).getVisibility());
@@ -394,18 +365,18 @@ public class PracticeTest {
     }
 
     private static void tapRows(View page, String... rows) {
-        for (String row : rows) tap(Host.find(page, row));
+        for (String row : rows) Host.tap(Host.find(page, row));
     }
 
     private static void pick(View peiwuRow, int option) {
         ViewGroup group = (ViewGroup) ((ViewGroup) peiwuRow.findViewById(R.id.brg_peiwu_rb)).getChildAt(0);
-        tap(group.getChildAt(option));
+        Host.tap(group.getChildAt(option));
     }
 
     @Test
     public void eachAnswerWidgetRecordsRightAndWrong() {
         login();
-        Activity exam = examOf("1001,1001,1002,1002,1003,1003,1012,1012,1007,1007,1008,1011,1011,1005");
+        Activity exam = examOf("1001,1001,1002,1002,1003,1003,1012,1012,1007,1007,1008,1011,1011,1011,1005");
         View p = page(exam, 0);                                             // 单选 (DanXuanAdapter), answer A
         tapRows(p, "A. 吸烟");
         assertRecorded("1001", "1:A");
@@ -427,13 +398,13 @@ public class PracticeTest {
         assertRecorded("1003", "0:0");
 
         p = next(exam, 6);                                                  // 报关编码 (BaoGuanAdapter): digits of 78 add up to 15
-        tap(((ViewGroup) p.findViewById(R.id.rg0)).getChildAt(1));
-        tap(((ViewGroup) p.findViewById(R.id.rg1)).getChildAt(5));
+        Host.tap(((ViewGroup) p.findViewById(R.id.rg0)).getChildAt(1));
+        Host.tap(((ViewGroup) p.findViewById(R.id.rg1)).getChildAt(5));
         Host.click(p.findViewById(R.id.btn_confirm));
         assertRecorded("1012", "1:15");
         p = next(exam, 7);
-        tap(((ViewGroup) p.findViewById(R.id.rg0)).getChildAt(7));
-        tap(((ViewGroup) p.findViewById(R.id.rg1)).getChildAt(8));
+        Host.tap(((ViewGroup) p.findViewById(R.id.rg0)).getChildAt(7));
+        Host.tap(((ViewGroup) p.findViewById(R.id.rg1)).getChildAt(8));
         Host.click(p.findViewById(R.id.btn_confirm));
         assertRecorded("1012", "0:78");
 
@@ -449,6 +420,8 @@ public class PracticeTest {
         ((EditText) p.findViewById(R.id.et)).setText("影像学");
         Host.click(p.findViewById(R.id.btn_confirm));
         assertRecorded("1008", "0:影像学");
+        assertEquals("症状与体征，胸部影像学新出现的浸润影及病原学检查。",    // its key keeps its comma
+                ((TextView) p.findViewById(R.id.tv_cankao_answer)).getText().toString());
 
         p = next(exam, 11);                                                 // 配伍 (PeiWuAdapter), answer A|B|C
         ListView rows = p.findViewById(R.id.lv_write);
@@ -460,8 +433,14 @@ public class PracticeTest {
         for (int i = 0; i < 3; i++) pick(rows.getChildAt(i), 1);
         Host.click(p.findViewById(R.id.btn_confirm));
         assertRecorded("1011", "0:B|B|B");
+        p = next(exam, 13);                                                 // 答案 on a matching question shows the key only
+        rows = p.findViewById(R.id.lv_write);
+        for (int i = 0; i < 3; i++) pick(rows.getChildAt(i), i);
+        Host.click(exam, "答案");
+        Host.idle();
+        assertEquals("0:B|B|B", record("1011"));
 
-        p = next(exam, 13);                                                 // 案例 (AnLiAdapter): each sub-question on its own
+        p = next(exam, 14);                                                 // 案例 (AnLiAdapter): each sub-question on its own
         tapRows(p, "A. 慢阻肺急性加重");
         assertRecorded("1051", "1:A");
         tapRows(p, "B. 胃镜");
@@ -564,7 +543,7 @@ public class PracticeTest {
         // Logged in, exam mode opens: no answer button, an answer moves on, the card marks it.
         exam = exam(chapter(login()), "考试模式", "1/5");
         assertEquals(View.GONE, exam.findViewById(R.id.ll_answer).getVisibility());
-        tap(Host.find(page(exam, 0), "A. 吸烟"));
+        Host.tap(Host.find(page(exam, 0), "A. 吸烟"));
         assertRecorded("1001", "1:A");
         assertEquals("2/5", ((TextView) exam.findViewById(R.id.toolbar_num)).getText().toString());
         Host.click(exam, "答题卡");

@@ -77,8 +77,9 @@ public class AllQuestionsActivity extends BaseActivity implements AllView {
      */
     int page = 1;
     /**
-     * Starts true and turns false on the first page whose S is "1". It is never set back, so once
-     * data has loaded a non-success reply adds the end footer instead of the empty view.
+     * Starts true and turns false on the first page whose S is "1" and that holds papers. It is
+     * never set back, so once data has loaded a non-success reply adds the end footer instead of
+     * the empty view.
      */
     boolean nodate = true;
     View footview;
@@ -113,11 +114,13 @@ public class AllQuestionsActivity extends BaseActivity implements AllView {
             mRefreshLayout.setOnRefreshListener(new VRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    // Refresh starts over: rows are cleared, the end footer is removed, and page
-                    // and footerCount are reset so a later non-success reply can show the footer
-                    // again. The page-1 reply then builds a fresh adapter, which also empties the
-                    // done-status cache.
+                    // Refresh starts over: rows and their beans are cleared (and the shown list told
+                    // so), the end footer is removed, and page and footerCount are reset so a later
+                    // non-success reply can show the footer again. The page-1 reply then builds a
+                    // fresh adapter, which also empties the done-status cache.
                     list.clear();
+                    sjLists.clear();
+                    if (allQuestionsAdapter != null) allQuestionsAdapter.notifyDataSetChanged();
                     lv.removeFooterView(footview);
                     page = 1;
                     footerCount = 0;
@@ -350,7 +353,6 @@ public class AllQuestionsActivity extends BaseActivity implements AllView {
         GetKSTK model = ToolAll.parseJsonAllGson(json, GetKSTK.class);
 
         if ("1".equals(ToolAll.parseBaseAllJson(model.getS()))) {
-            nodate = false;
             List<SJList> list = ToolAll.parseBaseAllJson(model.getSJList());
             L.e("******" + list.toString());
 
@@ -359,6 +361,7 @@ public class AllQuestionsActivity extends BaseActivity implements AllView {
             if (list.size() == 0) {
                 return;
             }
+            nodate = false;
 
             // Each paper becomes a string map in list and its bean in sjLists, appended in the
             // same order.
@@ -530,7 +533,7 @@ public class AllQuestionsActivity extends BaseActivity implements AllView {
             if (footerCount == 0) {
 
                 footview = LayoutInflater.from(this).inflate(R.layout.pull_footview, null);
-                lv.addFooterView(footview);
+                lv.addFooterView(footview, null, false);
                 allQuestionsAdapter.notifyDataSetChanged();
                 Log.i("Footer", lv.getFooterViewsCount() + "");
                 footerCount++;

@@ -27,6 +27,8 @@ import com.melvonix.medicaltiku.util.ToolAll;
 import com.melvonix.medicaltiku.view.AllView;
 import com.melvonix.medicaltiku.widget.WrapLayout;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -292,6 +294,12 @@ public class Datika2Activity extends BaseActivity implements View.OnClickListene
     public void showJson(String json) {
         L.e("答题卡结果"+json);
         try{
+            // The report opens only once the server has saved the answers; any other status shows its msg.
+            JSONObject jsonObject=new JSONObject(json);
+            if(!"1".equals(ToolAll.parseBaseAllJson(jsonObject.getString("S")))){
+                Toast.makeText(this,ToolAll.parseBaseAllJson(jsonObject.getString("msg")),Toast.LENGTH_SHORT).show();
+                return;
+            }
             String examCountText,countText,errornumText,correctlynumText,accuracyText,notnumText;
             examCountText="" + examCount;
             countText="" + ExamMain2.dtkcount;

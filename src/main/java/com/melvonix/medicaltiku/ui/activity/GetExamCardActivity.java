@@ -63,10 +63,12 @@ public class GetExamCardActivity extends BaseActivity implements ThreeView {
     public static List<DatikaList> datikaLists = new ArrayList<>();
     DbUtils dbUtils;
     /**
-     * Collects the Rules objects from every ViewAnswer response on this instance. Both the
-     * download path and btn add to it.
+     * Collects the Rules of every ViewAnswer response on this instance, one array per card section
+     * at that section's position. Both the download path and btn fill it.
      */
     JSONArray arrays = new JSONArray();
+    /** The rule ids of the card the download path asked for, in card order. */
+    List<String> rids = new ArrayList<>();
     private String id;
     private int time;
     private ThreePresenter threePresenter;
@@ -308,7 +310,7 @@ public class GetExamCardActivity extends BaseActivity implements ThreeView {
                         int ko=1;
                         datikaLists.clear();
                         for (int i=0;i<jsonArray.length();i++){
-
+                            final int section=i;
                             datikaLists.add(new DatikaList(ko, Integer.parseInt(ToolAll.parseBaseAllJson(jsonArray.getJSONObject(i).getString("ruleNum"))),ToolAll.parseBaseAllJson(jsonArray.getJSONObject(i).getString("title"))));
                             ko=ko+Integer.parseInt(ToolAll.parseBaseAllJson(jsonArray.getJSONObject(i).getString("ruleNum")));
                             // Needs at least one stored user. An empty list throws, and the outer
@@ -329,19 +331,21 @@ public class GetExamCardActivity extends BaseActivity implements ThreeView {
                                         JSONObject jsonObject=new JSONObject(result);
                                         String s=ToolAll.parseBaseAllJson(jsonObject.getString("S"));
                                         if ("1".equals(s)){
-                                            JSONArray jsonArray=new JSONArray(jsonObject.getString("Rules"));
-                                            for (int i=0;i<jsonArray.length();i++){
-                                                arrays.put(jsonArray.getJSONObject(i));
-                                            }
+                                            // Each section's rules sit at its card position,
+                                            // whatever order the replies arrive in.
+                                            arrays.put(section, new JSONArray(jsonObject.getString("Rules")));
                                             // Every section has answered, so each rule's examlist
-                                            // is flattened, in arrays order, into one question
-                                            // list.
+                                            // is flattened, in card order, into one question
+                                            // list. A section that failed stays empty.
                                             if (count==num){
                                                 List<ExamList2> examList=new ArrayList<>();
-                                                for (int i=0;i<arrays.length();i++){
-                                                    ExanCon2 exanCon = ToolAll.parseJsonAllGson(arrays.getJSONObject(i).toString(), ExanCon2.class);
-                                                    List<ExamList2> examlist = exanCon.getExamlist();
-                                                    examList.addAll(examlist);
+                                                for (int j=0;j<arrays.length();j++){
+                                                    JSONArray rules=arrays.optJSONArray(j);
+                                                    for (int i=0;rules!=null && i<rules.length();i++){
+                                                        ExanCon2 exanCon = ToolAll.parseJsonAllGson(rules.getJSONObject(i).toString(), ExanCon2.class);
+                                                        List<ExamList2> examlist = exanCon.getExamlist();
+                                                        examList.addAll(examlist);
+                                                    }
                                                 }
                                                 initViewPagerlist=examList;
                                                 intent.putExtra("id", id);
@@ -424,16 +428,21 @@ public class GetExamCardActivity extends BaseActivity implements ThreeView {
             String s=ToolAll.parseBaseAllJson(jsonObject.getString("S"));
             if ("1".equals(s)){
                 JSONArray jsonArray=new JSONArray(jsonObject.getString("Rules"));
-                for (int i=0;i<jsonArray.length();i++){
-                    arrays.put(jsonArray.getJSONObject(i));
-                }
-                // The last section has arrived. The combined Rules JSON is stored as one
+                arrays.put(rids.indexOf(ToolAll.parseBaseAllJson(jsonArray.getJSONObject(0).getString("RulesID"))), jsonArray);
+                // The last section has arrived. The Rules, in card order, are stored as one
                 // OfflineBean keyed by paper id, and saveOrUpdate replaces an earlier download of
                 // the same paper.
                 if (count==num){
+                    JSONArray all=new JSONArray();
+                    for (int j=0;j<arrays.length();j++){
+                        JSONArray rules=arrays.optJSONArray(j);
+                        for (int i=0;rules!=null && i<rules.length();i++){
+                            all.put(rules.getJSONObject(i));
+                        }
+                    }
                     OfflineBean offlineBean=new OfflineBean();
                     offlineBean.setId(id);
-                    offlineBean.setJson(arrays.toString());
+                    offlineBean.setJson(all.toString());
                     try {
                         dbUtils.createTableIfNotExist(OfflineBean.class);
                     } catch (DbException e) {
@@ -475,7 +484,9 @@ public class GetExamCardActivity extends BaseActivity implements ThreeView {
                 num = jsonArray.length();
                 count=0;
                 arrays=new JSONArray();
+                rids.clear();
                 for (int i=0;i<jsonArray.length();i++){
+                    rids.add(ToolAll.parseBaseAllJson(jsonArray.getJSONObject(i).getString("rid")));
                     threePresenter.getAllJson1(AllHttp.ViewAnswer+"&UserID="+users2.get(0).getUserID()+"&UserToken="+users2.get(0).getUserToken()+"&method=&paperId="+id+"&rulesId="+ToolAll.parseBaseAllJson(jsonArray.getJSONObject(i).getString("rid"))+"&completed=&page=0");
                     }
 

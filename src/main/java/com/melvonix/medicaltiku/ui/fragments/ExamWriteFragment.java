@@ -267,9 +267,10 @@ public class ExamWriteFragment extends Fragment implements AllView{
 
         btnConfirm.setVisibility(View.GONE);
 
-        // Strips ASCII commas, full-width commas and whitespace. "A, C" becomes "AC" and "A|B|C"
-        // stays as it is. answer must not be null.
-        String str[] = answer.split(",|，|\\s+");
+        // For choice and true/false questions (types up to 4) strips ASCII commas, full-width commas
+        // and whitespace: "A, C" becomes "AC" and "A|B|C" stays as it is. Other answers are kept
+        // whole. answer must not be null.
+        String str[] = examType <= 4 ? answer.split(",|，|\\s+") : new String[]{answer};
         wenti = "";
         for (int i = 0; i < str.length; i++) {
             wenti += str[i];
@@ -1033,7 +1034,9 @@ public class ExamWriteFragment extends Fragment implements AllView{
                 EditText et = row != null ? (EditText) row.findViewById(R.id.et) : null;
                 tianKongAdapter.answer(1, et != null ? et.getText().toString() : "");
             } else if (examType == 11 || examType == 12) {
-                bijiao_peiwu();
+                // Review only shows the key: the picks are locked, and grading and sending stay with the confirm button.
+                peiWuAdapter.setSelectIndex(1);
+                ll_write.setVisibility(View.VISIBLE);
             } else {
                 ll_write.setVisibility(View.VISIBLE);
                 if (!"".equals(tvAnalysis.getText().toString()) && tvAnalysis.getText().toString() != null) {

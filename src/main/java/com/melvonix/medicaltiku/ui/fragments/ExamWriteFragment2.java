@@ -1132,7 +1132,9 @@ public class ExamWriteFragment2 extends Fragment implements AllView {
                 EditText et = childAt != null ? (EditText) childAt.findViewById(R.id.et) : null;
                 tianKongAdapter.answer(1, et != null ? et.getText().toString() : "");
             } else if (examType == 11 || examType == 12) {
-                bijiao_peiwu();
+                // Review only shows the key: the picks are locked, and grading and sending stay with the confirm button.
+                peiWuAdapter.setSelectIndex(1);
+                ll_write.setVisibility(View.VISIBLE);
             } else {
                 ll_write.setVisibility(View.VISIBLE);
                 if (!"".equals(tvAnalysis.getText().toString()) && tvAnalysis.getText().toString() != null) {

@@ -236,7 +236,7 @@ public class ExamWriteFragment3 extends Fragment implements AllView {
             }
         }
         btnConfirm.setVisibility(View.GONE);
-        String[] sss = answer.split(",|，|\\s+");//分离多选 判断 测试
+        String[] sss = examType <= 4 ? answer.split(",|，|\\s+") : new String[]{answer};//分离多选 判断 测试
         wenti = "";
         for (int i = 0; i < sss.length; i++) {
             wenti += sss[i];
@@ -933,7 +933,9 @@ public class ExamWriteFragment3 extends Fragment implements AllView {
                 EditText et = view != null ? (EditText) view.findViewById(R.id.et) : null;
                 tianKongAdapter.answer(1, et != null ? et.getText().toString() : "");
             } else if (examType == 11 || examType == 12) {
-                bijiao_peiwu();
+                // Review only shows the key: the picks are locked, and grading and sending stay with the confirm button.
+                peiWuAdapter.setSelectIndex(1);
+                ll_write.setVisibility(View.VISIBLE);
             } else {
                 ll_write.setVisibility(View.VISIBLE);
                 if ("".equals(tvAnalysis.getText().toString()) || tvAnalysis.getText().toString() == null) {

@@ -261,7 +261,7 @@ public class ExamWriteFragment4 extends Fragment implements AllView {
 
         }
         btnConfirm.setVisibility(View.GONE);
-        String[] ss = answer.split(",|，|\\s+");
+        String[] ss = examType <= 4 ? answer.split(",|，|\\s+") : new String[]{answer};
         wenti = "";
         for (int i = 0; i < ss.length; i++) {
             wenti += ss[i];
@@ -959,7 +959,9 @@ public class ExamWriteFragment4 extends Fragment implements AllView {
                 EditText e = view1 != null ? (EditText) view1.findViewById(R.id.et) : null;
                 tianKongAdapter.answer(1, e != null ? e.getText().toString() : "");
             } else if ((examType == 11 || examType == 12)) {
-                bijiao_peiwu();
+                // Review only shows the key: the picks are locked, and grading and sending stay with the confirm button.
+                peiWuAdapter.setSelectIndex(1);
+                ll_write.setVisibility(View.VISIBLE);
 
             } else {
                 ll_write.setVisibility(View.VISIBLE);

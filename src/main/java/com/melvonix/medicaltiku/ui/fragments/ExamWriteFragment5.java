@@ -257,7 +257,7 @@ public class ExamWriteFragment5 extends Fragment implements AllView {
         //参考答案显示
         btnConfirm.setVisibility(View.GONE);
 
-        String[] split = answer.split(",|，|\\s+");//如 123，,合起来
+        String[] split = examType <= 4 ? answer.split(",|，|\\s+") : new String[]{answer};//如 123，,合起来
         wenti = "";
         for (int i = 0; i < split.length; i++) {
             wenti = wenti + split[i];
@@ -967,7 +967,9 @@ public class ExamWriteFragment5 extends Fragment implements AllView {
                 EditText editText = view != null ? (EditText) view.findViewById(R.id.et) : null;
                 tianKongAdapter.answer(1, editText != null ? editText.getText().toString() : "");
             } else if (examType == 11 || examType == 12) {
-                bijiao_peiwu();
+                // Review only shows the key: the picks are locked, and grading and sending stay with the confirm button.
+                peiWuAdapter.setSelectIndex(1);
+                ll_write.setVisibility(View.VISIBLE);
             } else {
                 ll_write.setVisibility(View.VISIBLE);
                 if ("".equals(tvAnalysis.getText().toString()) || tvAnalysis.getText().toString() == null) {

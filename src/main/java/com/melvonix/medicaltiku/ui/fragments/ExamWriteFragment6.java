@@ -209,7 +209,7 @@ public class ExamWriteFragment6 extends Fragment implements AllView {
             }
         }
         btnConfirm.setVisibility(View.GONE);
-        String[] dan = answer.split(",|，|\\s+");
+        String[] dan = examType <= 4 ? answer.split(",|，|\\s+") : new String[]{answer};
         wenti = "";
         for (int j = 0; j < dan.length; j++) {
             wenti += dan[j];
@@ -880,7 +880,9 @@ public class ExamWriteFragment6 extends Fragment implements AllView {
                     EditText et = bb != null ? (EditText) bb.findViewById(R.id.et) : null;
                     tianKongAdapter.answer(1, et != null ? et.getText().toString() : "");
                 } else if (examType == 11 || examType == 12) {
-                    bijiao_peiwu();
+                    // Review only shows the key: the picks are locked, and grading and sending stay with the confirm button.
+                    peiWuAdapter.setSelectIndex(1);
+                    ll_write.setVisibility(View.VISIBLE);
                 } else {
                     ll_write.setVisibility(View.VISIBLE);
                     if (!"".equals(tvAnalysis.getText().toString()) && tvAnalysis.getText().toString() != null) {
