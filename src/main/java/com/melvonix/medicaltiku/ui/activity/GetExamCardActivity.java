@@ -339,13 +339,11 @@ public class GetExamCardActivity extends BaseActivity implements ThreeView {
                                             // list. A section that failed stays empty.
                                             if (count==num){
                                                 List<ExamList2> examList=new ArrayList<>();
-                                                for (int j=0;j<arrays.length();j++){
-                                                    JSONArray rules=arrays.optJSONArray(j);
-                                                    for (int i=0;rules!=null && i<rules.length();i++){
-                                                        ExanCon2 exanCon = ToolAll.parseJsonAllGson(rules.getJSONObject(i).toString(), ExanCon2.class);
-                                                        List<ExamList2> examlist = exanCon.getExamlist();
-                                                        examList.addAll(examlist);
-                                                    }
+                                                JSONArray rules=rulesInCardOrder();
+                                                for (int i=0;i<rules.length();i++){
+                                                    ExanCon2 exanCon = ToolAll.parseJsonAllGson(rules.getJSONObject(i).toString(), ExanCon2.class);
+                                                    List<ExamList2> examlist = exanCon.getExamlist();
+                                                    examList.addAll(examlist);
                                                 }
                                                 initViewPagerlist=examList;
                                                 intent.putExtra("id", id);
@@ -433,16 +431,9 @@ public class GetExamCardActivity extends BaseActivity implements ThreeView {
                 // OfflineBean keyed by paper id, and saveOrUpdate replaces an earlier download of
                 // the same paper.
                 if (count==num){
-                    JSONArray all=new JSONArray();
-                    for (int j=0;j<arrays.length();j++){
-                        JSONArray rules=arrays.optJSONArray(j);
-                        for (int i=0;rules!=null && i<rules.length();i++){
-                            all.put(rules.getJSONObject(i));
-                        }
-                    }
                     OfflineBean offlineBean=new OfflineBean();
                     offlineBean.setId(id);
-                    offlineBean.setJson(all.toString());
+                    offlineBean.setJson(rulesInCardOrder().toString());
                     try {
                         dbUtils.createTableIfNotExist(OfflineBean.class);
                     } catch (DbException e) {
@@ -464,6 +455,18 @@ public class GetExamCardActivity extends BaseActivity implements ThreeView {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /** The Rules of every section in card order, as one array; a section that failed adds none. */
+    private JSONArray rulesInCardOrder() throws JSONException {
+        JSONArray all=new JSONArray();
+        for (int j=0;j<arrays.length();j++){
+            JSONArray rules=arrays.optJSONArray(j);
+            for (int i=0;rules!=null && i<rules.length();i++){
+                all.put(rules.getJSONObject(i));
+            }
+        }
+        return all;
     }
 
     /**
